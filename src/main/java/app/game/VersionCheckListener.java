@@ -1,0 +1,134 @@
+package app.game;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+
+import app.util.AppUtils;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.beldario.earnvilla.main_menu;
+import com.beldario.earnvilla.profile;
+
+import d.b.b.q.a_2;
+import d.b.b.q.b_2;
+import d.b.b.q.i;
+
+import java.util.HashMap;
+
+public class VersionCheckListener implements d.b.b.q.u {
+    public final main_menu menu;
+
+    public VersionCheckListener(main_menu main_menu) {
+        this.menu = main_menu;
+    }
+
+    @Override
+    public void a(a_2 dataEvent) {
+        Handler handler;
+        Runnable runnable;
+        if (!dataEvent.a()) {
+            String userId = ((d.b.b.o.j0.j0) FirebaseAuth.getInstance().f).e.d_4;
+            String email = ((d.b.b.o.j0.j0) FirebaseAuth.getInstance().f).e.h;
+            String name = ((d.b.b.o.j0.j0) FirebaseAuth.getInstance().f).e.f;
+            this.menu.appDetailsRef = i.c().b().a("User Details").a(userId);
+            HashMap<String, Object> userData = new HashMap<>();
+            userData.put("Actual Earned Points", null);
+            userData.put("eMail ID", null);
+            userData.put("Name", null);
+            userData.put("Phone Number", null);
+            userData.put("Clicked", null);
+            userData.put("Current Coins", null);
+            userData.put("Redeemed Coins", null);
+            userData.put("Total Coins", null);
+            userData.put("Lives", null);
+            userData.put("Correct Clicks", null);
+            userData.put("InCorrect Clicks", null);
+            userData.put("Current Question", null);
+            userData.put("Current Quiz Question", null);
+            userData.put("Current Main Question", null);
+            userData.put("Correct Answer Count", null);
+            userData.put("Current Level", null);
+            userData.put("Redeemed Rate", null);
+            userData.put("Credits", null);
+            userData.put("Answer Left", null);
+            userData.put("Points", null);
+            userData.put("Bonus", null);
+            userData.put("Temp 1", null);
+            userData.put("Temp 2", null);
+            userData.put("Temp 3", null);
+            userData.put("Temp 4", null);
+            userData.put("Temp 5", null);
+            userData.put("Total Refer Points", null);
+            userData.put("Refer Status", null);
+            userData.put("Review Status", null);
+            userData.put("eMail_ID", email);
+            userData.put("Name", name);
+            Integer zero = Integer.valueOf(0);
+            userData.put("Phone_Number", zero);
+            userData.put("Reward_Ads_Viewed", zero);
+            userData.put("Redeemed_Coins", zero);
+            Integer startingCoins = Integer.valueOf(100);
+            userData.put("Total_Coins", startingCoins);
+            Integer startingLives = Integer.valueOf(5);
+            userData.put("Lives", startingLives);
+            Integer firstQuestion = Integer.valueOf(1);
+            userData.put("Current_Question", firstQuestion);
+            userData.put("Redeemed_Rate", zero);
+            userData.put("Answer_Left", zero);
+            userData.put("Coins", startingCoins);
+            userData.put("Current_App_Version", "0");
+            this.menu.appDetailsRef.a(userData);
+            this.menu.appDetailsRef = i.c().b().a("User Details").a(userId).a("isNew");
+            HashMap isNewData = new HashMap();
+            isNewData.put("eMail_ID", email);
+            this.menu.appDetailsRef.a((Object) isNewData);
+            d.b.a.b.e.n.r.a("Welcome to all new Earn Villa\nPlease enter your Phone Number", this.menu);
+            handler = new Handler();
+            runnable = new Runnable() {
+                @Override
+                public void run() {
+                    VersionCheckListener.this.menu.startActivity(new Intent(VersionCheckListener.this.menu.getApplicationContext(), profile.class));
+                }
+            };
+        } else {
+            this.menu.progressGif.setVisibility(8);
+            this.menu.splashGif.setVisibility(0);
+            main_menu main_menu = this.menu;
+            main_menu.appDetailsRef = AppUtils.getUserReference("User Details").a(main_menu.userId);
+            HashMap<String, Object> versionData = new HashMap<>();
+            versionData.put("Current_App_Version", main_menu.currentAppVersion);
+            main_menu.appDetailsRef.a(versionData);
+            if (this.menu.pendingAppValue.equals(this.menu.currentAppVersion)) {
+                this.menu.quizButton.setEnabled(true);
+                this.menu.hiloButton.setEnabled(true);
+                this.menu.rouletteButton.setEnabled(true);
+                this.menu.redeemButton.setEnabled(true);
+                this.menu.profileButton.setEnabled(true);
+                this.menu.faqsButton.setEnabled(true);
+                this.menu.logoutButton.setEnabled(true);
+                this.menu.navSlideButton.setEnabled(true);
+                return;
+            }
+            this.menu.disableButtons();
+            d.b.a.b.e.n.r.a("App Update Available\nPlease Update to the latest version of Earn Villa", this.menu);
+            handler = new Handler();
+            runnable = new Runnable() {
+                @Override
+                public void run() {
+                    VersionCheckListener.this.menu.getPackageManager().getLaunchIntentForPackage("com.sampledev.eazyquiz");
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.addFlags(268435456);
+                    intent.setData(Uri.parse("market://details?id=com.sampledev.earnvilla"));
+                    VersionCheckListener.this.menu.startActivity(intent);
+                    VersionCheckListener.this.menu.drawerLayout.a(8388611);
+                }
+            };
+        }
+        handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    public void a(b_2 dataError) {
+    }
+}

@@ -1,0 +1,129 @@
+package com.beldario.earnvilla;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.b.k.h;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.game.OpenMainMenuTask;
+import app.game.ProfileDataListener;
+
+import d.b.a.b.e.n.r;
+import d.b.b.o.j0.j0;
+import d.b.b.q.f_2;
+import d.b.b.q.i;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class profile extends h {
+
+    public Animation scaleUpAnimation, scaleDownAnimation;
+
+//        Hooks
+    public TextView nameView, emailView;
+    public TextInputEditText phoneInput;
+    public Button updateButton;
+    public ConstraintLayout profileLayout;
+    public GifImageView progressBar;
+
+//        Push Data
+    public String phoneNumber, userId, pendingMessage, cachedText;
+    public Long phoneNumberValue;
+    public f_2 userRef;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); //Full Screen
+        setContentView(R.layout.activity_profile);
+
+//        Hooks
+        emailView = (TextView) findViewById(R.id.userEmail);
+        nameView = (TextView) findViewById(R.id.userName);
+        phoneInput = (TextInputEditText) findViewById(R.id.userPhn);
+        updateButton = (Button) findViewById(R.id.btnUpdateProfile);
+        profileLayout = (ConstraintLayout) findViewById(R.id.profileLayout);
+        progressBar = (GifImageView) findViewById(R.id.progressBar);
+
+//        Animations
+        scaleUpAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_up);
+        scaleDownAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_down);
+
+//        Get User ID
+        userId = ((j0) FirebaseAuth.getInstance().f).e.d_4;
+
+        profileLayout.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+
+        userRef= i.c().b().a("User Details").a(userId);
+        ProfileDataListener profileDataListener = new ProfileDataListener(this);
+        userRef.a(profileDataListener);
+
+//        Update Profile Function Launch
+        updateButton.setOnTouchListener(new View.OnTouchListener() {
+            @SuppressLint("ClickableViewAccessibility")
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+//        Button Animation
+                    updateButton.startAnimation(scaleUpAnimation);
+
+//        Get Strings From Input
+                    phoneNumber = phoneInput.getText().toString().trim();
+
+                    if (phoneNumber.equals("")) {
+                        r.a("Cannot Leave this Field Blank", profile.this);
+                    } else {
+                        if (phoneNumber.length() >= 10) {
+
+                            phoneNumberValue = Long.parseLong(phoneNumber);
+
+//        Push Code
+                            userRef = i.c().b().a("User Details").a(userId);
+
+//        Save Data to Firebase
+                            Map<String, Object> map = new HashMap<>();
+                            map.put("Phone_Number", phoneNumberValue);
+                            userRef.a(map);
+
+                            r.a("Profile Updated", profile.this);
+
+//        Delay
+                            Handler handler = new Handler();
+                            handler.postDelayed(new OpenMainMenuTask(profile.this), 1500); //Delay of 1.5s
+                        } else {
+                            r.a("InCorrect Phone Number", profile.this);
+                        }
+                    }
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    updateButton.startAnimation(scaleDownAnimation); //Reset Button Animation
+                }
+                return true;
+            }
+        });
+    }
+
+//          Go Back to Main Menu
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), main_menu.class));
+    }
+}

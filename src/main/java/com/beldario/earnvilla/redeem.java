@@ -1,0 +1,115 @@
+package com.beldario.earnvilla;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.b.k.h;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.game.RedeemDetailsListener;
+import app.game.RedeemRequestTask;
+
+import d.b.a.b.e.n.r;
+import d.b.b.o.j0.j0;
+import d.b.b.q.f_2;
+import d.b.b.q.i;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class redeem extends h {
+
+//        Hooks
+    public TextInputEditText coinsInput;
+    public TextView currentCoinsView, redeemedCoinsView, rateView, infoView;
+    public Button redeemButton;
+    public RadioButton paytmRadio;
+    public RadioGroup methodGroup;
+    public GifImageView progressBar;
+    public ConstraintLayout redeemLayout;
+
+//    Redeem Data
+    public Long paypalMinCoins, paytmMinCoins, rupeesValue, coinsRequired, currentBalance, previousBalance, pendingCoins, coinsRedeemed;
+    public String userId, selectedMethod, redeemNote, paymentAddress, paypalLabel, paytmLabel, redeemStatus;
+
+//    Animations
+    public Animation scaleUpAnimation, scaleDownAnimation;
+    public f_2 userRef;
+
+    @SuppressLint("WrongViewCast")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); //Full Screen
+        setContentView(R.layout.activity_redeem);
+
+//        Get User UID
+        userId = ((j0) FirebaseAuth.getInstance().f).e.d_4;
+
+//        Hooks
+        redeemButton = (Button) findViewById(R.id.btnRedeem);
+        coinsInput = (TextInputEditText) findViewById(R.id.redeemCoins);
+        currentCoinsView = (TextView) findViewById(R.id.currentCoins);
+        redeemedCoinsView = (TextView) findViewById(R.id.redeemedCoins);
+
+        rateView = (TextView) findViewById(R.id.tvRate);
+        infoView = (TextView) findViewById(R.id.tvInfo);
+
+        RadioButton paytmButton = (RadioButton) findViewById(R.id.paytmRB);
+        RadioButton paypalRadio = (RadioButton) findViewById(R.id.paypalRB);
+        methodGroup = (RadioGroup) findViewById(R.id.radioGroup);
+
+        redeemLayout = (ConstraintLayout) findViewById(R.id.redeemLayout);
+        progressBar = (GifImageView) findViewById(R.id.progressBar);
+
+//        Animations
+        scaleUpAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_up);
+        scaleDownAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_down);
+
+//        Init
+        redeemLayout.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+
+//        Load User Details
+        userRef= i.c().b().a("User Details").a(userId);
+        RedeemDetailsListener redeemDetailsListener = new RedeemDetailsListener(this);
+        userRef.a(redeemDetailsListener);
+
+//        Redeem
+
+        redeemButton.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+                redeemButton.startAnimation(scaleUpAnimation);
+
+                try {
+
+                    r.a("Processing Please Wait", redeem.this);
+                    Handler handler = new Handler();
+                    handler.postDelayed(new RedeemRequestTask(redeem.this), 1000);
+
+                } catch (Exception e) {
+                    r.a("There Is Some Problem. Please Restart The App & Check Your Internet Connection.", redeem.this);
+                }
+
+            }else if (event.getAction() == MotionEvent.ACTION_UP) {
+                redeemButton.startAnimation(scaleDownAnimation);
+            }
+            return true;
+        });
+    }
+
+}
