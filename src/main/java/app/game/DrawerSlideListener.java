@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.beldario.earnvilla.main_menu;
 
-public class DrawerSlideListener extends DrawerLayout.g {
+public class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
     public final main_menu menu;
 
     public DrawerSlideListener(main_menu main_menu) {
@@ -14,7 +14,7 @@ public class DrawerSlideListener extends DrawerLayout.g {
     }
 
     @Override
-    public void a(View view, float f) {
+    public void onDrawerSlide(View view, float f) {
         float f2 = 0.3f * f;
         float f3 = 1.0f - f2;
         this.menu.contentView.setScaleX(f3);

@@ -16,20 +16,11 @@ public class DrawerToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DrawerLayout drawerLayout = this.menu.drawerLayout;
-        View startDrawer = drawerLayout.b(8388611);
-        if ((startDrawer != null ? drawerLayout.e(startDrawer) : false)) {
-            this.menu.drawerLayout.a(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            this.menu.drawerLayout.closeDrawer(8388611);
         } else {
-            DrawerLayout drawerLayout2 = this.menu.drawerLayout;
-            View drawerToOpen = drawerLayout2.b(8388611);
-            if (drawerToOpen != null) {
-                drawerLayout2.b(drawerToOpen, true);
-            } else {
-                StringBuilder sb = new StringBuilder();
-                sb.append("No drawer view found with gravity ");
-                sb.append(DrawerLayout.c(8388611));
-                throw new IllegalArgumentException(sb.toString());
-            }
+            // Throws "No drawer view found with gravity LEFT" when there is no start drawer.
+            this.menu.drawerLayout.openDrawer(8388611);
         }
     }
 }

@@ -36,8 +36,8 @@ public class HiloCoinsListener implements ValueEventListener {
             hilo.betJqkaButton.setEnabled(true);
             hilo.betKaButton.setEnabled(true);
             hilo.betAceButton.setEnabled(true);
-            (hilo.databaseReference = AppUtils.getUserReference("App_Details"))
-                    .addValueEventListener(new HiloAppSettingsListener(hilo));
+            (hilo.userRef = AppUtils.getUserReference("App_Details"))
+                    .addValueEventListener(new HiloUserDataListener(hilo));
         }
     }
 

@@ -2,12 +2,14 @@ package app.game;
 
 import com.beldario.earnvilla.profile;
 
-import d.b.b.q.a_2;
-import d.b.b.q.b_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Map;
 
-public class ProfileDataListener implements d.b.b.q.u {
+public class ProfileDataListener implements ValueEventListener {
     public final profile screen;
 
     public ProfileDataListener(profile profile) {
@@ -15,8 +17,8 @@ public class ProfileDataListener implements d.b.b.q.u {
     }
 
     @Override
-    public void a(a_2 dataEvent) {
-        Map map = (Map) d.b.b.q.y.z0.n.a_2.a(dataEvent.a.d_4.getValue(), new d.b.b.q.k<Map<String, Object>>() {
+    public void onDataChange(DataSnapshot dataEvent) {
+        Map map = (Map) dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
         });
         this.screen.cachedText = (String) map.get("eMail_ID");
         this.screen.pendingMessage = (String) map.get("Name");
@@ -26,13 +28,13 @@ public class ProfileDataListener implements d.b.b.q.u {
         if (this.screen.phoneNumberValue.longValue() != 0) {
             this.screen.phoneInput.setText(this.screen.phoneNumberValue.toString());
         }
-        if (dataEvent.a()) {
+        if (dataEvent.exists()) {
             this.screen.profileLayout.setVisibility(0);
             this.screen.progressBar.setVisibility(8);
         }
     }
 
     @Override
-    public void a(b_2 dataError) {
+    public void onCancelled(DatabaseError dataError) {
     }
 }

@@ -21,7 +21,7 @@ public class QuizLivesSettingsListener implements ValueEventListener {
                 new GenericTypeIndicator<Map<String, Object>>() {
                 });
 
-        quizMain.livesMinusCorrect = (Long) eventData.get("Lives_Minus_Correct");
+        quizMain.correctAnswerPenalty = (Long) eventData.get("Lives_Minus_Correct");
         quizMain.wrongAnswerPenalty = (Long) eventData.get("Lives_Minus_Wrong");
         quizMain.coinsReward = (Long) eventData.get("Coins");
         quizMain.livesGiven = (Long) eventData.get("LivesReward");

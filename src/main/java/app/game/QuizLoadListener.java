@@ -26,7 +26,7 @@ public class QuizLoadListener implements ValueEventListener {
                 new GenericTypeIndicator<Map<String, Object>>() {
                 });
 
-        quizMain.unusedCoinsJ = (Long) userData.get("Current_Coins");
+        quizMain.storedCoins = (Long) userData.get("Current_Coins");
         quizMain.currentQuestion = (Long) userData.get("Current_Question");
         quizMain.lives = (Long) userData.get("Lives");
         quizMain.coins = (Long) userData.get("Coins");
@@ -41,10 +41,10 @@ public class QuizLoadListener implements ValueEventListener {
         quizMain.questionId = AppUtils.addToLong(quizMain.currentQuestion, 10L);
 
         if (dataSnapshot.exists()) {
-            (quizMain.databaseReference = FirebaseDatabase.getInstance().getReference()
+            (quizMain.userRef = FirebaseDatabase.getInstance().getReference()
                     .child("Questions").child("Total Questions"))
                     .addValueEventListener(new QuizQuestionCountListener(quizMain));
-            (quizMain.databaseReference = FirebaseDatabase.getInstance().getReference()
+            (quizMain.userRef = FirebaseDatabase.getInstance().getReference()
                     .child("App_Details"))
                     .addValueEventListener(new QuizLivesSettingsListener(quizMain));
 

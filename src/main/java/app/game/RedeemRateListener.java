@@ -35,7 +35,7 @@ public class RedeemRateListener implements ValueEventListener {
 
         if (dataSnapshot.exists()) {
             redeem.redeemLayout.setVisibility(View.VISIBLE);
-            redeem.loadingLayout.setVisibility(View.GONE);
+            redeem.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -10,13 +10,14 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.beldario.earnvilla.main_menu;
 import com.beldario.earnvilla.profile;
 
-import d.b.b.q.a_2;
-import d.b.b.q.b_2;
-import d.b.b.q.i;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 
-public class VersionCheckListener implements d.b.b.q.u {
+public class VersionCheckListener implements ValueEventListener {
     public final main_menu menu;
 
     public VersionCheckListener(main_menu main_menu) {
@@ -24,14 +25,14 @@ public class VersionCheckListener implements d.b.b.q.u {
     }
 
     @Override
-    public void a(a_2 dataEvent) {
+    public void onDataChange(DataSnapshot dataEvent) {
         Handler handler;
         Runnable runnable;
-        if (!dataEvent.a()) {
+        if (!dataEvent.exists()) {
             String userId = ((d.b.b.o.j0.j0) FirebaseAuth.getInstance().f).e.d_4;
             String email = ((d.b.b.o.j0.j0) FirebaseAuth.getInstance().f).e.h;
             String name = ((d.b.b.o.j0.j0) FirebaseAuth.getInstance().f).e.f;
-            this.menu.appDetailsRef = i.c().b().a("User Details").a(userId);
+            this.menu.appDetailsRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
             HashMap<String, Object> userData = new HashMap<>();
             userData.put("Actual Earned Points", null);
             userData.put("eMail ID", null);
@@ -78,11 +79,11 @@ public class VersionCheckListener implements d.b.b.q.u {
             userData.put("Answer_Left", zero);
             userData.put("Coins", startingCoins);
             userData.put("Current_App_Version", "0");
-            this.menu.appDetailsRef.a(userData);
-            this.menu.appDetailsRef = i.c().b().a("User Details").a(userId).a("isNew");
+            this.menu.appDetailsRef.updateChildren(userData);
+            this.menu.appDetailsRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId).child("isNew");
             HashMap isNewData = new HashMap();
             isNewData.put("eMail_ID", email);
-            this.menu.appDetailsRef.a((Object) isNewData);
+            this.menu.appDetailsRef.setValue(isNewData);
             d.b.a.b.e.n.r.a("Welcome to all new Earn Villa\nPlease enter your Phone Number", this.menu);
             handler = new Handler();
             runnable = new Runnable() {
@@ -92,13 +93,13 @@ public class VersionCheckListener implements d.b.b.q.u {
                 }
             };
         } else {
-            this.menu.progressGif.setVisibility(8);
-            this.menu.splashGif.setVisibility(0);
+            this.menu.progressBar.setVisibility(8);
+            this.menu.splashTwo.setVisibility(0);
             main_menu main_menu = this.menu;
-            main_menu.appDetailsRef = AppUtils.getUserReference("User Details").a(main_menu.userId);
+            main_menu.appDetailsRef = AppUtils.getUserReference("User Details").child(main_menu.userId);
             HashMap<String, Object> versionData = new HashMap<>();
             versionData.put("Current_App_Version", main_menu.currentAppVersion);
-            main_menu.appDetailsRef.a(versionData);
+            main_menu.appDetailsRef.updateChildren(versionData);
             if (this.menu.pendingAppValue.equals(this.menu.currentAppVersion)) {
                 this.menu.quizButton.setEnabled(true);
                 this.menu.hiloButton.setEnabled(true);
@@ -121,7 +122,7 @@ public class VersionCheckListener implements d.b.b.q.u {
                     intent.addFlags(268435456);
                     intent.setData(Uri.parse("market://details?id=com.sampledev.earnvilla"));
                     VersionCheckListener.this.menu.startActivity(intent);
-                    VersionCheckListener.this.menu.drawerLayout.a(8388611);
+                    VersionCheckListener.this.menu.drawerLayout.closeDrawer(8388611);
                 }
             };
         }
@@ -129,6 +130,6 @@ public class VersionCheckListener implements d.b.b.q.u {
     }
 
     @Override
-    public void a(b_2 dataError) {
+    public void onCancelled(DatabaseError dataError) {
     }
 }

@@ -3,6 +3,8 @@ package b.v;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -43,9 +45,9 @@ public class b_2 extends a_2 {
         parcel.dataPosition(),
         parcel.dataSize(),
         "",
-        new b.e.a_2<String, Method>(),
-        new b.e.a_2<String, Method>(),
-        new b.e.a_2<String, Class>());
+        new ArrayMap<String, Method>(),
+        new ArrayMap<String, Method>(),
+        new ArrayMap<String, Class>());
   }
 
   /**
@@ -58,9 +60,9 @@ public class b_2 extends a_2 {
       int startOffset,
       int endOffset,
       String prefix,
-      b.e.a_2<String, Method> getters,
-      b.e.a_2<String, Method> setters,
-      b.e.a_2<String, Class> types) {
+      ArrayMap<String, Method> getters,
+      ArrayMap<String, Method> setters,
+      ArrayMap<String, Class> types) {
     super(getters, setters, types);
 
     this.e = p;

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -29,8 +29,8 @@ import d.b.b.o.e_2;
 import d.b.b.o.j0.c0;
 import d.b.b.o.j0.j0;
 import d.b.b.o.v;
-import d.b.b.q.f_2;
-import d.b.b.q.i;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import java.util.Set;
  * Sign-in screen: starts Google sign-in, passes the result to Firebase Auth, and seeds the
  * database record of a first-time user.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
 
     //Sign-In Request Code
@@ -54,7 +54,7 @@ public class MainActivity extends h {
 
     //Firebase Objects
     public FirebaseAuth firebaseAuth;
-    public f_2 userRef;
+    public DatabaseReference userRef;
 
     //Google API Objects
     public d.b.a.b.b.a.e.b_2 googleSignInClient;
@@ -228,10 +228,10 @@ public class MainActivity extends h {
 
                                     // The record lives under "User Details"/<userId>; every new
                                     // user starts with 100 coins and 5 lives.
-                                    userRef = i.c()
-                                            .b()
-                                            .a("User Details")
-                                            .a(userId);
+                                    userRef = FirebaseDatabase.getInstance()
+                                            .getReference()
+                                            .child("User Details")
+                                            .child(userId);
                                     Map<String, Object> userDetails = new HashMap<>();
                                     userDetails.put("eMail_ID", eMailID);
                                     userDetails.put("Name", Name);
@@ -248,18 +248,18 @@ public class MainActivity extends h {
 
                                     // Writing the whole map replaces anything already stored at
                                     // this path.
-                                    userRef.a((Object) userDetails);
+                                    userRef.setValue(userDetails);
 
 
                                     //Add a flag for newUser to get the newuser's info
-                                    userRef = i.c()
-                                            .b()
-                                            .a("User Details")
-                                            .a(userId)
-                                            .a("isNew");
+                                    userRef = FirebaseDatabase.getInstance()
+                                            .getReference()
+                                            .child("User Details")
+                                            .child(userId)
+                                            .child("isNew");
                                     Map<String, Object> isNewDetails = new HashMap<>();
                                     isNewDetails.put("eMail_ID",eMailID);
-                                    userRef.a((Object) isNewDetails);
+                                    userRef.setValue(isNewDetails);
 
                                 }
                             }, 2000);

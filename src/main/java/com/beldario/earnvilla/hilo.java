@@ -27,8 +27,8 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import d.b.a.b.e.n.r;
 import d.b.b.o.j0.j0;
-import d.b.b.q.f_2;
-import d.b.b.q.i;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.game.EnableGameButtonsA;
 import app.game.EnableGameButtonsB;
@@ -92,7 +92,7 @@ public class hilo extends AppCompatActivity {
     public TextView coinsView;
     public Long coins, totalCoins;
 
-    public f_2 userRef;
+    public DatabaseReference userRef;
     public String userId;
 
     public Boolean rewardEarned = false;
@@ -126,9 +126,9 @@ public class hilo extends AppCompatActivity {
 
 
             try {
-                game.userRef = i.c().b().a("User Details").a(game.userId);
+                game.userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(game.userId);
 
-                game.userRef.a(userDetails);
+                game.userRef.updateChildren(userDetails);
                 game.selectedBet = "";
                 r.a("You Won", game);
             } catch (Exception e) {
@@ -145,9 +145,9 @@ public class hilo extends AppCompatActivity {
             userDetails.put("Coins", game.coins);
 
             try {
-                game.userRef = i.c().b().a("User Details").a(game.userId);
+                game.userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(game.userId);
 
-                game.userRef.a(userDetails);
+                game.userRef.updateChildren(userDetails);
                 game.selectedBet = "";
                 r.a("You Lost", game);
             } catch (Exception e) {
@@ -196,9 +196,9 @@ public class hilo extends AppCompatActivity {
         gameLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
 
-        userRef = i.c().b().a("User Details").a(userId);
+        userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
 
-        userRef.a(new HiloCoinsListener(this));
+        userRef.addValueEventListener(new HiloCoinsListener(this));
 
         AudienceNetworkAds.initialize(this);
 
@@ -242,12 +242,12 @@ public class hilo extends AppCompatActivity {
 
                 rewardAdsViewed = AppUtils.addToLong(rewardAdsViewed, 1);
 
-                userRef = AppUtils.getUserReference("User Details").a(userId);
+                userRef = AppUtils.getUserReference("User Details").child(userId);
 
                 HashMap<String, Object> userDetails = new HashMap<>();
                 userDetails.put("Reward_Ads_Viewed", rewardAdsViewed);
 
-                userRef.a(userDetails);
+                userRef.updateChildren(userDetails);
             }
 
             @Override

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,10 +28,8 @@ import app.game.MenuUserDataListener;
 
 import d.b.a.b.e.n.r;
 import d.b.b.o.j0.j0;
-import d.b.b.q.f_2;
-import d.b.b.q.i;
-
-import java.util.ArrayList;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -39,11 +37,11 @@ import pl.droidsonroids.gif.GifImageView;
  * Main menu: gates on sign-in, loads "App_Details" and routes to the game screens from buttons and
  * the drawer.
  */
-public class main_menu extends h implements NavigationView.b_2{
+public class main_menu extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     //Firebase Variables
     public FirebaseAuth auth;
-    public f_2 appDetailsRef;
+    public DatabaseReference appDetailsRef;
     public String userId;
 
     public String currentAppVersion;
@@ -121,12 +119,12 @@ public class main_menu extends h implements NavigationView.b_2{
         splashTwo.setVisibility(View.INVISIBLE);
 
         //Initialize Firebase Related Stuff
-        appDetailsRef = i.c()
-                .b()
-                .a("App_Details");
+        appDetailsRef = FirebaseDatabase.getInstance()
+                .getReference()
+                .child("App_Details");
         // Buttons start disabled and the progress GIF shows until the "App_Details" listener
         // responds.
-        appDetailsRef.a(new MenuUserDataListener(this));
+        appDetailsRef.addValueEventListener(new MenuUserDataListener(this));
 
 
         //Disable Menu Buttons
@@ -272,12 +270,7 @@ public class main_menu extends h implements NavigationView.b_2{
 
         //Register the drawer listener
         DrawerSlideListener slideListener = new DrawerSlideListener(this);
-        // The drawer's listener list is created lazily, so it may still be null on first
-        // registration.
-        if (drawerLayout.w == null) {
-            drawerLayout.w = new ArrayList<>();
-        }
-        drawerLayout.w.add(slideListener);
+        drawerLayout.addDrawerListener(slideListener);
 
     }
 
@@ -316,7 +309,7 @@ public class main_menu extends h implements NavigationView.b_2{
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         Intent intent;
         switch (item.getItemId())
@@ -367,7 +360,7 @@ public class main_menu extends h implements NavigationView.b_2{
                     browserIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
                     startActivity(browserIntent);
                     // Closes the drawer after leaving for the store page.
-                    drawerLayout.a(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                     break;
             }
             case R.id.share_navBtn:
@@ -384,7 +377,7 @@ public class main_menu extends h implements NavigationView.b_2{
                             "https://play.google.com/store/apps/details?id=com.example.earnvilla");
                     startActivity(Intent.createChooser(sendIntent, "choose one"));
 
-                    drawerLayout.a(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } catch (Exception e) {
 
                 }
@@ -397,14 +390,14 @@ public class main_menu extends h implements NavigationView.b_2{
                 browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 browserIntent.setData(Uri.parse("market://details?id=com.example.earnvilla"));
                 startActivity(browserIntent);
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
             }
             case R.id.logOut_navBtn:
             {
                 startActivity(new Intent(this,MainActivity.class));
                 auth.b();
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 break;
             }
         }

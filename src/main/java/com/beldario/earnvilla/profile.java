@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
@@ -24,15 +24,15 @@ import app.game.ProfileDataListener;
 
 import d.b.a.b.e.n.r;
 import d.b.b.o.j0.j0;
-import d.b.b.q.f_2;
-import d.b.b.q.i;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class profile extends h {
+public class profile extends AppCompatActivity {
 
     public Animation scaleUpAnimation, scaleDownAnimation;
 
@@ -46,7 +46,7 @@ public class profile extends h {
 //        Push Data
     public String phoneNumber, userId, pendingMessage, cachedText;
     public Long phoneNumberValue;
-    public f_2 userRef;
+    public DatabaseReference userRef;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,9 +72,9 @@ public class profile extends h {
         profileLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
-        userRef= i.c().b().a("User Details").a(userId);
+        userRef= FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
         ProfileDataListener profileDataListener = new ProfileDataListener(this);
-        userRef.a(profileDataListener);
+        userRef.addValueEventListener(profileDataListener);
 
 //        Update Profile Function Launch
         updateButton.setOnTouchListener(new View.OnTouchListener() {
@@ -97,12 +97,12 @@ public class profile extends h {
                             phoneNumberValue = Long.parseLong(phoneNumber);
 
 //        Push Code
-                            userRef = i.c().b().a("User Details").a(userId);
+                            userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
 
 //        Save Data to Firebase
                             Map<String, Object> map = new HashMap<>();
                             map.put("Phone_Number", phoneNumberValue);
-                            userRef.a(map);
+                            userRef.updateChildren(map);
 
                             r.a("Profile Updated", profile.this);
 

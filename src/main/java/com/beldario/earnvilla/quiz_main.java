@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -40,12 +40,12 @@ import d.b.a.b.l.d0;
 import d.b.b.a0.c0;
 import d.b.b.a0.j;
 import d.b.b.o.j0.j0;
-import d.b.b.q.a_2;
-import d.b.b.q.b_2;
-import d.b.b.q.f_2;
-import d.b.b.q.i;
-import d.b.b.q.k;
-import d.b.b.q.u;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ import java.util.Objects;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class quiz_main extends h {
+public class quiz_main extends AppCompatActivity {
 
 //        Quiz Data From Firebase
     public String questionText, option1Text, option2Text, option3Text, option4Text, correctResult, userId, answerState;
@@ -66,7 +66,7 @@ public class quiz_main extends h {
     public GifImageView progressBar, coinsGifView;
     public ConstraintLayout quizLayout;
     public Animation scaleUpAnimation, scaleDownAnimation;
-    public f_2 userRef;
+    public DatabaseReference userRef;
 
 //    Firebase Data
     public Long answersLeft, storedCoins, lives, coins, questionId, currentQuestion, totalQuestions, correctAnswerPenalty,
@@ -177,7 +177,7 @@ public class quiz_main extends h {
                         coins = coinsReward + coins;
                         totalCoins = coinsReward + totalCoins;
 
-                        userRef = i.c().b().a("User Details").a(userId);
+                        userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
 
                         Map<String, Object> map = new HashMap<>();
 
@@ -193,7 +193,7 @@ public class quiz_main extends h {
                         map.put("Coins", coins);
                         map.put("Lives", lives);
                         map.put("Total_Coins", totalCoins);
-                        userRef.a(map);
+                        userRef.updateChildren(map);
 
                         advanceQuestion();
                         r.a(coinsReward + " Coins Earned", quiz_main.this);
@@ -209,13 +209,13 @@ public class quiz_main extends h {
                             lives = lives - wrongAnswerPenalty;
                         }
                     }
-                    userRef = i.c().b().a("User Details").a(userId);
+                    userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
                     Map<String, Object> mapM = new HashMap<>();
                     if (lives < 0) {
                         lives = 0L;
                     }
                     mapM.put("Lives", lives);
-                    userRef.a(mapM);
+                    userRef.updateChildren(mapM);
 
                     if (lives < 1) {
                         rewardButton.setVisibility(View.VISIBLE);
@@ -225,21 +225,21 @@ public class quiz_main extends h {
                 } else if (answerState.equals("giveLives")) {
                     lives = livesGiven + lives;
                     answersLeft = answersLeftGiven + answersLeft;
-                    userRef = i.c().b().a("User Details").a(userId);
+                    userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
                     Map<String, Object> mapKM = new HashMap<>();
                     mapKM.put("Lives", lives);
                     mapKM.put("Answer_Left", answersLeft);
-                    userRef.a(mapKM);
+                    userRef.updateChildren(mapKM);
 
                     hintView.setVisibility(View.VISIBLE);
 
                 }
                 
                 rewardAdsViewed = rewardAdsViewed + 1L;
-                userRef = i.c().b().a("User Details").a(userId);
+                userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
                 Map<String, Object> map = new HashMap<>();
                 map.put("Reward_Ads_Viewed", rewardAdsViewed);
-                userRef.a(map);
+                userRef.updateChildren(map);
 
                 rewardPending = true;
             }
@@ -395,9 +395,9 @@ public class quiz_main extends h {
         });
 
 //        Load User Details
-        userRef= i.c().b().a("User Details").a(userId);
+        userRef= FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
         QuizLoadListener quizLoadListener = new QuizLoadListener(this);
-        userRef.a(quizLoadListener);
+        userRef.addValueEventListener(quizLoadListener);
 
         // Create Notification Channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -424,15 +424,15 @@ public class quiz_main extends h {
 //          LOAD QUESTION FROM FIREBASE
     @SuppressLint("ResourceType")
     public void loadQuestion(){
-        userRef = i.c().b().a("Questions").a(questionId.toString());
-        u dataListener = new u() {
+        userRef = FirebaseDatabase.getInstance().getReference().child("Questions").child(questionId.toString());
+        ValueEventListener dataListener = new ValueEventListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(a_2 event) {
-                k<Map<String, Object>> typeReference =
-                        new k<Map<String, Object>>() {};
+            public void onDataChange(DataSnapshot event) {
+                GenericTypeIndicator<Map<String, Object>> typeReference =
+                        new GenericTypeIndicator<Map<String, Object>>() {};
 
-                Map<String, Object> map = d.b.b.q.y.z0.n.a_2.a(event.a.d_4.getValue(), typeReference);
+                Map<String, Object> map = event.getValue(typeReference);
 
                 questionText = (String) map.get("Question");
                 option1Text = (String) map.get("Option 1");
@@ -447,7 +447,7 @@ public class quiz_main extends h {
                 option3Button.setText(option3Text);
                 option4Button.setText(option4Text);
 
-                if (event.a()) {
+                if (event.exists()) {
 
                         progressBar.setVisibility(View.GONE);
                         quizLayout.setVisibility(View.VISIBLE);
@@ -463,11 +463,11 @@ public class quiz_main extends h {
             }
 
             @Override
-            public void a(b_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         };
-        userRef.a(dataListener);
+        userRef.addValueEventListener(dataListener);
     }
 
     public void showInterstitial() {
@@ -485,10 +485,10 @@ public class quiz_main extends h {
             r.a("Quiz Restart", quiz_main.this);
         }
 //        Save Data to Firebase
-        userRef = i.c().b().a("User Details").a(userId);
+        userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
         Map<String, Object> map = new HashMap<>();
         map.put("Current_Question", currentQuestion + 1);
-        userRef.a(map);
+        userRef.updateChildren(map);
     }
 
     @Override

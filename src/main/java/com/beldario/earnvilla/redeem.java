@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
@@ -25,12 +25,12 @@ import app.game.RedeemRequestTask;
 
 import d.b.a.b.e.n.r;
 import d.b.b.o.j0.j0;
-import d.b.b.q.f_2;
-import d.b.b.q.i;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class redeem extends h {
+public class redeem extends AppCompatActivity {
 
 //        Hooks
     public TextInputEditText coinsInput;
@@ -47,7 +47,7 @@ public class redeem extends h {
 
 //    Animations
     public Animation scaleUpAnimation, scaleDownAnimation;
-    public f_2 userRef;
+    public DatabaseReference userRef;
 
     @SuppressLint("WrongViewCast")
     @Override
@@ -84,9 +84,9 @@ public class redeem extends h {
         progressBar.setVisibility(View.VISIBLE);
 
 //        Load User Details
-        userRef= i.c().b().a("User Details").a(userId);
+        userRef= FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
         RedeemDetailsListener redeemDetailsListener = new RedeemDetailsListener(this);
-        userRef.a(redeemDetailsListener);
+        userRef.addValueEventListener(redeemDetailsListener);
 
 //        Redeem
 

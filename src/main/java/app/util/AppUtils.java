@@ -1,0 +1,45 @@
+package app.util;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.Random;
+
+/** Small helpers shared by the game screens. */
+public final class AppUtils {
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static Long addToLong(long first, long second) {
+        return first + second;
+    }
+
+    public static Integer addToInteger(int first, int second) {
+        return first + second;
+    }
+
+    /** A random offset from min: 0 to (max - min + extra - 1). */
+    public static int randomInRange(int min, int max, int extra, Random random) {
+        return random.nextInt(max - min + extra);
+    }
+
+    /** Animates the view's alpha to the value over the given milliseconds. */
+    public static void fadeTo(View view, float alpha, long durationMs) {
+        view.animate().alpha(alpha).setDuration(durationMs);
+    }
+
+    /** Starts the fade and gives a new Handler on this thread for what follows it. */
+    public static Handler fadeToWithHandler(View view, float alpha, long durationMs) {
+        fadeTo(view, alpha, durationMs);
+        return new Handler();
+    }
+
+    /** The reference of a top-level node of the database. */
+    public static DatabaseReference getUserReference(String name) {
+        return FirebaseDatabase.getInstance().getReference().child(name);
+    }
+}

@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for the ad network's Ad (ad services are not rebuilt here). */
+public interface Ad {
+}

@@ -1,0 +1,23 @@
+package com.google.android.gms.common.api.internal;
+
+import android.app.Activity;
+
+import d.b.a.b.e.m.m.h;
+import d.b.a.b.e.m.m.i;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** Stand-in for the Play services LifecycleCallback: one lifecycle fragment per activity. */
+public class LifecycleCallback {
+    private static final Map<Activity, i> fragments = new WeakHashMap<>();
+
+    public static synchronized i a(h activity) {
+        i fragment = fragments.get(activity.a);
+        if (fragment == null) {
+            fragment = new i();
+            fragments.put(activity.a, fragment);
+        }
+        return fragment;
+    }
+}

@@ -1,0 +1,6 @@
+package d.b.a.b.b.a.e.d;
+
+/** Stand-in for a Google Sign-In options extension: a is its type. */
+public class a_2 {
+    public int a;
+}

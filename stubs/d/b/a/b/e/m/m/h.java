@@ -1,0 +1,12 @@
+package d.b.a.b.e.m.m;
+
+import android.app.Activity;
+
+/** Stand-in for the Play services LifecycleActivity: the activity that callbacks are tied to. */
+public class h {
+    public final Activity a;
+
+    public h(Activity activity) {
+        this.a = activity;
+    }
+}
