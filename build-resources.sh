@@ -16,7 +16,7 @@ for aar in target/aars/*/*.aar; do
   classes=target/classes
   case "$aar" in target/aars/test/*) classes=target/test-classes ;; esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes"
   done
   [ -d "$dir/res" ] && res="$res -S $dir/res"
   if [ ! -f "$dir/R.txt" ] || [ -s "$dir/R.txt" ]; then

@@ -1,0 +1,85 @@
+package com.beldario.earnvilla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.NotificationManager;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+    private static void answer(quiz_main quiz, boolean right) {
+        for (RadioButton option : new RadioButton[]{quiz.option1Button, quiz.option2Button, quiz.option3Button, quiz.option4Button}) {
+            if (option.getText().toString().equals(quiz.correctResult) == right) {
+                option.performClick();
+            }
+        }
+        Screens.touch(quiz.submitButton);
+        Screens.idle(100);
+    }
+
+    @Test
+    public void rightAnswerEarnsCoinsCostsALifeAndLoadsTheNextQuestion() {
+        String uid = Screens.signInNewUser();
+        quiz_main quiz = Screens.start(quiz_main.class);
+        assertEquals(View.VISIBLE, quiz.quizLayout.getVisibility());
+        assertEquals("What is the capital of India?", quiz.questionView.getText().toString());
+
+        answer(quiz, true);
+        Map<String, Object> user = Screens.read("User Details/" + uid);
+        assertEquals(110L, user.get("Coins"));
+        assertEquals(110L, user.get("Total_Coins"));
+        assertEquals(4L, user.get("Lives"));
+        assertEquals(2L, user.get("Current_Question"));
+        assertEquals(1L, user.get("Reward_Ads_Viewed"));
+        assertEquals("How many days are there in a leap year?", quiz.questionView.getText().toString());
+        assertEquals("10 Coins Earned", Screens.lastToast());
+
+        assertTrue(((d.b.b.a0.c0) FirebaseMessaging.a().f.b()).a.contains("general"));
+        assertNotNull(quiz.getSystemService(NotificationManager.class).getNotificationChannel("MyNotification"));
+    }
+
+    @Test
+    public void wrongAnswerLastQuestionNoLivesRewardAndHint() {
+        String uid = Screens.signInNewUser();
+        Map<String, Object> state = new HashMap<>();
+        state.put("Current_Question", 5);
+        state.put("Lives", 1);
+        Screens.update("User Details/" + uid, state);
+        quiz_main quiz = Screens.start(quiz_main.class);
+
+        answer(quiz, false);
+        Map<String, Object> user = Screens.read("User Details/" + uid);
+        assertEquals(0L, user.get("Lives"));
+        assertEquals(100L, user.get("Coins"));
+        assertEquals(1L, user.get("Current_Question"));
+        assertEquals("Quiz Restart", Screens.lastToast());
+        assertEquals(View.VISIBLE, quiz.rewardButton.getVisibility());
+        assertEquals(View.GONE, quiz.submitButton.getVisibility());
+
+        Screens.touch(quiz.rewardButton);
+        Screens.idle(100);
+        user = Screens.read("User Details/" + uid);
+        assertEquals(5L, user.get("Lives"));
+        assertEquals(3L, user.get("Answer_Left"));
+        assertEquals(2L, user.get("Reward_Ads_Viewed"));
+        assertEquals(View.VISIBLE, quiz.hintView.getVisibility());
+        assertEquals("New Delhi", quiz.hintView.getText().toString());
+
+        answer(quiz, true);
+        user = Screens.read("User Details/" + uid);
+        assertEquals(2L, user.get("Answer_Left"));
+        assertEquals(4L, user.get("Lives"));
+    }
+}
