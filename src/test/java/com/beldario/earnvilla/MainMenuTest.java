@@ -58,6 +58,11 @@ public class MainMenuTest {
         Screens.settle(menu.drawerLayout);
         assertFalse(menu.drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(1f, menu.contentView.getScaleX(), 0.001f);
+
+        menu.onBackPressed();
+        assertFalse(menu.isFinishing());
+        menu.onBackPressed();
+        assertTrue(menu.isFinishing());
     }
 
     @Test
