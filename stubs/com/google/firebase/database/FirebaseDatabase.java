@@ -3,7 +3,6 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -110,11 +109,6 @@ public class FirebaseDatabase {
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 put(map, key, normalize(object.opt(key)));
-            }
-        } else if (value instanceof JSONArray) {
-            JSONArray array = (JSONArray) value;
-            for (int index = 0; index < array.length(); index++) {
-                put(map, String.valueOf(index), normalize(array.opt(index)));
             }
         } else {
             throw new IllegalArgumentException("Cannot store a " + value.getClass().getName());

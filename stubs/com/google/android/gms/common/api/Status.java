@@ -19,9 +19,4 @@ public final class Status {
     public boolean o() {
         return f <= 0;
     }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + f + ", resolution=" + g + "}";
-    }
 }

@@ -18,7 +18,6 @@ public class GoogleSignInOptions {
     public static final GoogleSignInOptions s = new GoogleSignInOptions(3, new ArrayList<>(), null,
             false, false, false, null, null, new HashMap<>(), null);
 
-    public final int d_4;
     public final ArrayList e;
     public final Account f;
     public final boolean g;
@@ -33,7 +32,6 @@ public class GoogleSignInOptions {
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
                                String serverClientId, String hostedDomain, Map<Integer, a_2> extensions,
                                String logSessionId) {
-        this.d_4 = version;
         this.e = scopes;
         this.f = account;
         this.g = idTokenRequested;
