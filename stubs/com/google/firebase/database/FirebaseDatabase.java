@@ -6,7 +6,6 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -62,12 +61,7 @@ public class FirebaseDatabase {
             if (in == null) {
                 return new HashMap<>();
             }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, read);
-            }
-            Object tree = normalize(new JSONObject(bytes.toString(StandardCharsets.UTF_8.name())));
+            Object tree = normalize(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
             return tree == null ? new HashMap<>() : (Map<String, Object>) tree;
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("database.json cannot be read", e);

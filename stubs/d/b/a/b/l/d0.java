@@ -61,7 +61,7 @@ public class d0<T> extends h<T> {
     /** The task of the next step, started with this task's result once it succeeds. */
     public <R> h<R> a(Executor executor, final g<T, R> next) {
         final d0<R> result = new d0<>();
-        final c_2<R> finish = step -> result.c(step.d() ? step.b() : null, ((d0<R>) step).e);
+        final c_2<R> finish = step -> result.c(((d0<R>) step).d_4, ((d0<R>) step).e);
         c_2<T> start = task -> {
             if (task.d()) {
                 ((d0<R>) next.a(task.b())).a(executor, finish);
