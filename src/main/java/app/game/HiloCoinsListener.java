@@ -22,6 +22,9 @@ public class HiloCoinsListener implements ValueEventListener {
         Map<String, Object> userData = dataSnapshot.getValue(
                 new GenericTypeIndicator<Map<String, Object>>() {
                 });
+        if (userData == null) {
+            return;
+        }
 
         hilo.coins = (Long) userData.get("Coins");
         hilo.rewardAdsViewed = (Long) userData.get("Reward_Ads_Viewed");

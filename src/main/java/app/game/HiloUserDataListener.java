@@ -20,6 +20,9 @@ public class HiloUserDataListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataEvent) {
         Map map = (Map) dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
         });
+        if (map == null) {
+            return;
+        }
         this.game.multiplier = (Double) map.get("conv_29");
         this.game.jqkaMultiplier = (Long) map.get("conv_jqka");
         this.game.kaMultiplier = (Long) map.get("conv_ka");

@@ -20,6 +20,9 @@ public class MenuUserDataListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataEvent) {
+        if (!dataEvent.exists()) {
+            return;
+        }
         this.menu.pendingAppValue = (String) ((Map) dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
         })).get(this.menu.firebaseVersionCode);
         if (dataEvent.exists()) {

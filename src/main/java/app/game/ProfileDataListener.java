@@ -20,6 +20,9 @@ public class ProfileDataListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataEvent) {
         Map map = (Map) dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
         });
+        if (map == null) {
+            return;
+        }
         this.screen.cachedText = (String) map.get("eMail_ID");
         this.screen.pendingMessage = (String) map.get("Name");
         this.screen.phoneNumberValue = (Long) map.get("Phone_Number");

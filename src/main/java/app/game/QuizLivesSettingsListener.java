@@ -20,6 +20,9 @@ public class QuizLivesSettingsListener implements ValueEventListener {
         Map<String, Object> eventData = dataSnapshot.getValue(
                 new GenericTypeIndicator<Map<String, Object>>() {
                 });
+        if (eventData == null) {
+            return;
+        }
 
         quizMain.correctAnswerPenalty = (Long) eventData.get("Lives_Minus_Correct");
         quizMain.wrongAnswerPenalty = (Long) eventData.get("Lives_Minus_Wrong");

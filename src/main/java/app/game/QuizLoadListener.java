@@ -25,6 +25,9 @@ public class QuizLoadListener implements ValueEventListener {
         Map<String, Object> userData = dataSnapshot.getValue(
                 new GenericTypeIndicator<Map<String, Object>>() {
                 });
+        if (userData == null) {
+            return;
+        }
 
         quizMain.storedCoins = (Long) userData.get("Current_Coins");
         quizMain.currentQuestion = (Long) userData.get("Current_Question");

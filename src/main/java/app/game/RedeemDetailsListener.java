@@ -24,6 +24,9 @@ public class RedeemDetailsListener implements ValueEventListener {
         Map<String, Object> userData = dataSnapshot.getValue(
                 new GenericTypeIndicator<Map<String, Object>>() {
                 });
+        if (userData == null) {
+            return;
+        }
 
         redeem.redeemStatus = (String) userData.get("Current_App_Version");
         redeem.paytmMinCoins = (Long) userData.get("Coins");

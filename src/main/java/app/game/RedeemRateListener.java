@@ -24,6 +24,9 @@ public class RedeemRateListener implements ValueEventListener {
         Map<String, Object> userData = dataSnapshot.getValue(
                 new GenericTypeIndicator<Map<String, Object>>() {
                 });
+        if (userData == null) {
+            return;
+        }
 
         redeem.coinsRedeemed = (Long) userData.get("Min_Coins");
         redeem.rupeesValue = (Long) userData.get("Rate");

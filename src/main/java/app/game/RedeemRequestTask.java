@@ -34,7 +34,12 @@ public class RedeemRequestTask implements Runnable {
             return;
         }
 
-        redeem.previousBalance = Long.parseLong(enteredAmount);
+        try {
+            redeem.previousBalance = Long.parseLong(enteredAmount);
+        } catch (NumberFormatException e) {
+            r.a("Please enter a valid number", redeem);
+            return;
+        }
 
         if (redeem.paypalMinCoins == 0L) {
             if (redeem.paytmMinCoins >= redeem.previousBalance

@@ -22,6 +22,9 @@ public class RouletteCoinsListener implements ValueEventListener {
         Map<String, Object> userData = dataSnapshot.getValue(
                 new GenericTypeIndicator<Map<String, Object>>() {
                 });
+        if (userData == null) {
+            return;
+        }
 
         roulette.currentPoints = (Long) userData.get("Coins");
         roulette.rewardAdsViewed = (Long) userData.get("Reward_Ads_Viewed");

@@ -22,6 +22,9 @@ public class RouletteMinCoinsListener implements ValueEventListener {
         Map<String, Object> userData = dataSnapshot.getValue(
                 new GenericTypeIndicator<Map<String, Object>>() {
                 });
+        if (userData == null) {
+            return;
+        }
 
         roulette.pendingPoints = (Long) userData.get("Green_New");
         roulette.minPoints = (Long) userData.get("Min_Coins");

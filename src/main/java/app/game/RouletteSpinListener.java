@@ -53,8 +53,10 @@ public class RouletteSpinListener implements Animation.AnimationListener {
                 userUpdateMap.put("Total_Coins", roulette.totalCoins);
             } else {
                 roulette.currentPoints = AppUtils.addToLong(roulette.enteredPoints, roulette.currentPoints);
+                roulette.totalCoins = AppUtils.addToLong(roulette.enteredPoints, roulette.totalCoins);
                 userUpdateMap = new HashMap<>();
                 userUpdateMap.put("Coins", roulette.currentPoints);
+                userUpdateMap.put("Total_Coins", roulette.totalCoins);
             }
 
             try {

@@ -2,7 +2,10 @@ package d.b.b.a0;
 
 import android.content.Intent;
 
-/** Stand-in for Firebase Messaging's RemoteMessage: o() is its notification part. */
+/**
+ * Stand-in for Firebase Messaging's RemoteMessage: o() is its notification part, null for a
+ * data-only message (one with neither a title nor a body).
+ */
 public class u {
     public final Intent a;
 
@@ -11,6 +14,9 @@ public class u {
     }
 
     public a_2 o() {
+        if (!a.hasExtra("title") && !a.hasExtra("body")) {
+            return null;
+        }
         return new a_2(a.getStringExtra("title"), a.getStringExtra("body"));
     }
 

@@ -10,11 +10,15 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import d.b.b.a0.u;
 
 /**
- * Shows each incoming message as a notification on channel "MyNotification", which quiz_main creates.
+ * Shows each incoming message's notification part as a notification on channel "MyNotification",
+ * which quiz_main creates; a data-only message has none and shows nothing.
  */
 public class MyMessegaingService extends FirebaseMessagingService {
     @Override
     public void a(u remoteMessage) {
+        if (remoteMessage.o() == null) {
+            return;
+        }
 
         String title = remoteMessage.o().a;
         String msg = remoteMessage.o().b;

@@ -212,6 +212,8 @@ public class hilo extends AppCompatActivity {
                 Log.e("FB AD", "Rewarded video ad failed to load: " + error.getErrorMessage());
                 r.a("There is some problem.\nPlease Try Again", hilo.this);
                 showCardButton.setEnabled(false);
+                // Load again after a while; onAdLoaded enables the button.
+                new Handler().postDelayed(() -> rewardedVideoAd.loadAd(), 10000);
             }
 
             @Override
@@ -255,6 +257,7 @@ public class hilo extends AppCompatActivity {
                 // Rewarded Video View Closed
                 Log.d("FB AD", "Rewarded video ad closed!");
                 if(rewardEarned){
+                    rewardEarned = false;
                     r.a("Rolling in 3 Seconds", hilo.this);
 
                     new Handler().postDelayed(new Runnable() {
@@ -552,7 +555,7 @@ public class hilo extends AppCompatActivity {
 
                 enteredCoinsText = enteredCoinsInput.getText().toString().trim();
 
-                if(enteredCoinsText.matches("")){
+                if(!enteredCoinsText.matches("[0-9]{1,18}")){
                     r.a("Please enter valid Coins.", hilo.this);
                     return true;
                 }
@@ -567,6 +570,9 @@ public class hilo extends AppCompatActivity {
                     if(!enteredCoinsText.matches("")){
                         if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()){
                             interstitialAd.show();
+                        } else if (rewardedVideoAd.isAdLoaded() && !rewardedVideoAd.isAdInvalidated()) {
+                            // No interstitial is ready: go on to the rewarded video, as its dismissal does.
+                            rewardedVideoAd.show();
                         }
                     } else {
                         r.a("Please enter some Coins.", hilo.this);

@@ -82,11 +82,12 @@ public class main_menu extends AppCompatActivity implements NavigationView.OnNav
         setContentView(R.layout.activity_main_menu);
 
         auth = FirebaseAuth.getInstance();
-        // Without a signed-in user the sign-in screen is started, but onCreate carries on, and the
-        // cast of the current user below receives null.
+        // Without a signed-in user the sign-in screen is started and this screen closes.
         if(auth.f == null)
         {
             startActivity(new Intent(main_menu.this,MainActivity.class));
+            finish();
+            return;
         }
 
         userId = ((j0)FirebaseAuth.getInstance().f).e.d_4;

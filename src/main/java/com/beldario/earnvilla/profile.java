@@ -94,7 +94,12 @@ public class profile extends AppCompatActivity {
                     } else {
                         if (phoneNumber.length() >= 10) {
 
-                            phoneNumberValue = Long.parseLong(phoneNumber);
+                            try {
+                                phoneNumberValue = Long.parseLong(phoneNumber);
+                            } catch (NumberFormatException e) {
+                                r.a("InCorrect Phone Number", profile.this);
+                                return true;
+                            }
 
 //        Push Code
                             userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
@@ -125,5 +130,6 @@ public class profile extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), main_menu.class));
+        finish();
     }
 }

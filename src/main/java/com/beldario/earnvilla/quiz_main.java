@@ -131,6 +131,8 @@ public class quiz_main extends AppCompatActivity {
                 r.a("There is some problem.\nPlease Try Again", quiz_main.this);
                 submitButton.setEnabled(false);
                 rewardButton.setEnabled(false);
+                // Load again after a while; onAdLoaded enables the buttons.
+                new Handler().postDelayed(() -> rewardedVideoAd.loadAd(), 10000);
                 Log.e("FB AD", "Rewarded video ad failed to load: " + error.getErrorMessage());
             }
 
@@ -285,7 +287,9 @@ public class quiz_main extends AppCompatActivity {
                         }
                     }
 
-                submitButton.setEnabled(true);
+                // During the coin animation the submit button stays locked until the animation ends.
+                submitButton.setEnabled(!(rewardPending && answerState.equals("correctAns")));
+                rewardPending = false;
                 Log.d("FB AD", "Rewarded video ad closed!");
 
 
@@ -307,6 +311,8 @@ public class quiz_main extends AppCompatActivity {
 
                 Log.e("FB AD", "Interstitial ad dismissed.");
                 if (rewardedVideoAd == null || !rewardedVideoAd.isAdLoaded() || rewardedVideoAd.isAdInvalidated()) {
+                    r.a("There is some problem.\nPlease Try Again", quiz_main.this);
+                    submitButton.setEnabled(true);
                     interstitialAd.loadAd();
                 } else {
                     // Ad was loaded, show the ad now
@@ -354,6 +360,10 @@ public class quiz_main extends AppCompatActivity {
                 if (lives > 0) {
                     int radioIDS = optionGroup.getCheckedRadioButtonId(); //Selected Radio Button ID
                     selectedOption = (RadioButton) findViewById(radioIDS); //Selected Option
+                    if (selectedOption == null) {
+                        r.a("Please select an answer", quiz_main.this);
+                        return true;
+                    }
 
                     submitButton.setEnabled(false);
 
@@ -433,6 +443,9 @@ public class quiz_main extends AppCompatActivity {
                         new GenericTypeIndicator<Map<String, Object>>() {};
 
                 Map<String, Object> map = event.getValue(typeReference);
+                if (map == null) {
+                    return;
+                }
 
                 questionText = (String) map.get("Question");
                 option1Text = (String) map.get("Option 1");
@@ -471,11 +484,14 @@ public class quiz_main extends AppCompatActivity {
     }
 
     public void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-            if (interstitialAd.isAdInvalidated()) {
-                return;
-            }
+        if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
             interstitialAd.show();
+        } else if (rewardedVideoAd.isAdLoaded() && !rewardedVideoAd.isAdInvalidated()) {
+            // No interstitial is ready: go on to the rewarded video, as its dismissal does.
+            rewardedVideoAd.show();
+        } else {
+            r.a("There is some problem.\nPlease Try Again", quiz_main.this);
+            submitButton.setEnabled(true);
         }
     }
 

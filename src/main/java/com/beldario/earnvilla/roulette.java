@@ -84,7 +84,7 @@ public class roulette extends AppCompatActivity {
         String numberText = numberInput.getText().toString().trim();
         String pointsText = pointsInput.getText().toString().trim();
 
-        if (numberText.isEmpty() || pointsText.isEmpty() || Long.parseLong(numberText) > 36) {
+        if (!numberText.matches("[0-9]{1,18}") || !pointsText.matches("[0-9]{1,18}") || Long.parseLong(numberText) > 36) {
             r.a("Please enter a number from 0 to 36 and your points.", roulette.this);
             return;
         }

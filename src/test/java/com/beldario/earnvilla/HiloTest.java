@@ -1,9 +1,15 @@
 package com.beldario.earnvilla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +50,8 @@ public class HiloTest {
         hilo game = Screens.start(hilo.class);
         Screens.touch(game.betAceButton);
         for (String[] entry : new String[][]{{"", "Please enter valid Coins."}, {"0", "You cannot enter 0 Coins."},
-                {"101", "You cannot enter more Coins than your current Coins."}}) {
+                {"101", "You cannot enter more Coins than your current Coins."}, {"-5", "Please enter valid Coins."},
+                {"99999999999999999999", "Please enter valid Coins."}}) {
             game.enteredCoinsInput.setText(entry[0]);
             Screens.touch(game.showCardButton);
             assertEquals(entry[1], Screens.lastToast());
@@ -76,5 +83,34 @@ public class HiloTest {
         Screens.idle(3100);
         assertEquals(R.drawable.king, shadowOf(game.cardImage.getDrawable()).getCreatedFromResId());
         assertEquals(expected - 20, coins(uid));
+    }
+
+    @Test
+    public void aFailedOrMissingAdStillLeadsToTheCardAndAnEarlyCloseDrawsNone() {
+        String uid = Screens.signInNewUser();
+        hilo game = Screens.start(hilo.class);
+        Screens.adListener(game.rewardedVideoAd).onError(game.rewardedVideoAd, new AdError());
+        assertFalse(game.showCardButton.isEnabled());
+        Screens.idle(10000);
+        assertTrue(game.showCardButton.isEnabled());
+
+        game.interstitialAd = new InterstitialAd(game, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        game.enteredCoinsInput.setText("10");
+        Screens.touch(game.bet25Button);
+        Screens.touch(game.showCardButton);
+        Screens.idle(8000);
+        long coins = coins(uid);
+        assertNotEquals(100L, coins);
+
+        Screens.touch(game.bet69Button);
+        Screens.adListener(game.rewardedVideoAd).onRewardedVideoClosed();
+        Screens.idle(8000);
+        assertEquals("6 - 9 Selected", Screens.lastToast());
+        assertEquals(coins, coins(uid));
+    }
+
+    @Test
+    public void aMissingUserRecordKeepsTheGameLoading() {
+        assertEquals(View.VISIBLE, Screens.startWithoutUserRecord(hilo.class).loadingView.getVisibility());
     }
 }

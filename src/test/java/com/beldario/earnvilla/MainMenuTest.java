@@ -16,6 +16,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -78,6 +79,10 @@ public class MainMenuTest {
         menu.navigationView.getMenu().performIdentifierAction(R.id.logOut_navBtn, 0);
         assertEquals(MainActivity.class, Screens.nextScreen(menu));
         assertNull(FirebaseAuth.getInstance().f);
+
+        main_menu signedOut = Robolectric.buildActivity(main_menu.class).setup().get();
+        assertEquals(MainActivity.class, Screens.nextScreen(signedOut));
+        assertTrue(signedOut.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.beldario.earnvilla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,5 +26,12 @@ public class MessagingTest {
         assertEquals("Double coins today", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("MyNotification", notification.getChannelId());
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+    }
+
+    @Test
+    public void aDataOnlyMessageShowsNoNotification() {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("coins", "50");
+        MyMessegaingService service = Robolectric.buildService(MyMessegaingService.class, message).create().startCommand(0, 1).get();
+        assertNull(shadowOf(service.getSystemService(NotificationManager.class)).getNotification(999));
     }
 }

@@ -3,6 +3,8 @@ package com.beldario.earnvilla;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +32,8 @@ public class ProfileTest {
     public void refusesBlankAndShortNumbers() {
         String uid = Screens.signInNewUser();
         profile screen = Screens.start(profile.class);
-        for (String[] entry : new String[][]{{" ", "Cannot Leave this Field Blank"}, {"98765", "InCorrect Phone Number"}}) {
+        for (String[] entry : new String[][]{{" ", "Cannot Leave this Field Blank"}, {"98765", "InCorrect Phone Number"},
+                {"+91 98765-43210", "InCorrect Phone Number"}}) {
             screen.phoneInput.setText(entry[0]);
             Screens.touch(screen.updateButton);
             assertEquals(entry[1], Screens.lastToast());
@@ -38,5 +41,10 @@ public class ProfileTest {
         Screens.idle(1500);
         assertNull(Screens.nextScreen(screen));
         assertEquals(0L, Screens.read("User Details/" + uid).get("Phone_Number"));
+    }
+
+    @Test
+    public void aMissingUserRecordKeepsTheScreenLoading() {
+        assertEquals(View.VISIBLE, Screens.startWithoutUserRecord(profile.class).progressBar.getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.beldario.earnvilla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,16 @@ import android.app.NotificationManager;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.RewardedVideoAd;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,5 +86,39 @@ public class QuizTest {
         user = Screens.read("User Details/" + uid);
         assertEquals(2L, user.get("Answer_Left"));
         assertEquals(4L, user.get("Lives"));
+    }
+
+    @Test
+    public void noAnswerIsRefusedAndAdsThatFailOrAreNotReadyLeaveTheQuizUsable() {
+        String uid = Screens.signInNewUser();
+        quiz_main quiz = Screens.start(quiz_main.class);
+        Screens.touch(quiz.submitButton);
+        assertEquals("Please select an answer", Screens.lastToast());
+        assertTrue(quiz.submitButton.isEnabled());
+
+        Screens.adListener(quiz.rewardedVideoAd).onError(quiz.rewardedVideoAd, new AdError());
+        assertFalse(quiz.submitButton.isEnabled());
+        Screens.idle(10000);
+        assertTrue(quiz.submitButton.isEnabled());
+
+        InterstitialAd loadedInterstitial = quiz.interstitialAd;
+        quiz.interstitialAd = new InterstitialAd(quiz, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        answer(quiz, false);
+        assertEquals(4L, Screens.read("User Details/" + uid).get("Lives"));
+
+        quiz.interstitialAd = loadedInterstitial;
+        quiz.rewardedVideoAd = new RewardedVideoAd(quiz, "YOUR_REWARDED_PLACEMENT_ID");
+        answer(quiz, true);
+        assertEquals("There is some problem.\nPlease Try Again", Screens.lastToast());
+        assertTrue(quiz.submitButton.isEnabled());
+        assertEquals(100L, Screens.read("User Details/" + uid).get("Coins"));
+    }
+
+    @Test
+    public void aMissingQuestionOrUserRecordKeepsTheQuizLoading() {
+        String uid = Screens.signInNewUser();
+        Screens.update("User Details/" + uid, Collections.singletonMap("Current_Question", 50));
+        assertEquals(View.GONE, Screens.start(quiz_main.class).quizLayout.getVisibility());
+        assertEquals(View.VISIBLE, Screens.startWithoutUserRecord(quiz_main.class).progressBar.getVisibility());
     }
 }

@@ -3,6 +3,8 @@ package com.beldario.earnvilla;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,5 +52,10 @@ public class RedeemTest {
         request(screen, "60");
         request(screen, "20");
         assertEquals("You have a pending redeem request. You cannot create a new redeem request.", Screens.lastToast());
+    }
+
+    @Test
+    public void aMissingUserRecordKeepsTheScreenLoading() {
+        assertEquals(View.VISIBLE, Screens.startWithoutUserRecord(redeem.class).progressBar.getVisibility());
     }
 }

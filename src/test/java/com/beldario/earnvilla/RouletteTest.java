@@ -43,7 +43,7 @@ public class RouletteTest {
         assertEquals("26", roulette.resultForAngle(game, 350));
 
         game.enteredPoints = 10L;
-        Object[][] spins = {{0, "0", 450L, 450L}, {350, "32", 460L, 450L}, {0, "5", 450L, 450L}};
+        Object[][] spins = {{0, "0", 450L, 450L}, {350, "32", 460L, 460L}, {0, "5", 450L, 460L}};
         for (Object[] round : spins) {
             game.wheelRotation = (Integer) round[0];
             game.enteredNumber = (String) round[1];
@@ -67,5 +67,8 @@ public class RouletteTest {
         game.pointsInput.setText("49");
         Screens.touch(game.spinBtn);
         assertEquals("Minimum points are 50", Screens.lastToast());
+        game.pointsInput.setText("99999999999999999999");
+        Screens.touch(game.spinBtn);
+        assertEquals("Please enter a number from 0 to 36 and your points.", Screens.lastToast());
     }
 }

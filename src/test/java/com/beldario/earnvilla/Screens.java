@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.facebook.ads.AdListener;
+import com.facebook.ads.BaseAd;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -21,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -69,6 +72,24 @@ final class Screens {
         idle(100);
         forgetStartedScreens();
         return controller.get();
+    }
+
+    /** The screen, started for a signed-in user whose record is missing from the database. */
+    static <T extends Activity> T startWithoutUserRecord(Class<T> screen) {
+        update("User Details", Collections.singletonMap(signInNewUser(), null));
+        return start(screen);
+    }
+
+    /** The listener that the screen loaded this ad with: what the ad network tells, as a failed load or an early close. */
+    @SuppressWarnings("unchecked")
+    static <L extends AdListener> L adListener(BaseAd<L> ad) {
+        try {
+            java.lang.reflect.Field listener = BaseAd.class.getDeclaredField("listener");
+            listener.setAccessible(true);
+            return (L) listener.get(ad);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void forgetStartedScreens() {
