@@ -5,12 +5,14 @@ import android.os.Looper;
 
 /**
  * Stand-in for the ad network's full-screen ads (ad services are not rebuilt here): loading
- * reports onAdLoaded on the main thread; a shown ad is no longer loaded until it is loaded again.
+ * reports onAdLoaded on the main thread; a shown ad is no longer loaded until it is loaded again;
+ * a destroyed ad tells its listener nothing more and loads no more.
  */
 public abstract class BaseAd<L extends AdListener> implements Ad {
     final Handler mainThread = new Handler(Looper.getMainLooper());
     L listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public LoadConfigBuilder<L> buildLoadAdConfig() {
         return new LoadConfigBuilder<>();
@@ -22,6 +24,9 @@ public abstract class BaseAd<L extends AdListener> implements Ad {
     }
 
     public void loadAd() {
+        if (destroyed) {
+            return;
+        }
         mainThread.post(() -> {
             loaded = true;
             listener.onAdLoaded(this);
@@ -43,6 +48,12 @@ public abstract class BaseAd<L extends AdListener> implements Ad {
         loaded = false;
         shown();
         return true;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
+        mainThread.removeCallbacksAndMessages(null);
     }
 
     /** Posts what the listener hears while the ad is on screen. */

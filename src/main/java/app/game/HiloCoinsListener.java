@@ -39,8 +39,8 @@ public class HiloCoinsListener implements ValueEventListener {
             hilo.betJqkaButton.setEnabled(true);
             hilo.betKaButton.setEnabled(true);
             hilo.betAceButton.setEnabled(true);
-            (hilo.userRef = AppUtils.getUserReference("App_Details"))
-                    .addValueEventListener(new HiloUserDataListener(hilo));
+            hilo.dataListeners.put((hilo.userRef = AppUtils.getUserReference("App_Details"))
+                    .addValueEventListener(new HiloUserDataListener(hilo)), hilo.userRef);
         }
     }
 

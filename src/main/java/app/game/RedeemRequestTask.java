@@ -7,6 +7,8 @@ import com.beldario.earnvilla.redeem;
 
 import app.util.AppUtils;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import d.b.a.b.e.n.r;
 
 import java.text.SimpleDateFormat;
@@ -58,15 +60,10 @@ public class RedeemRequestTask implements Runnable {
                 redeem.paytmRadio = (RadioButton) redeem.findViewById(checkedRadioButtonId);
                 redeem.redeemNote = redeem.paytmRadio.getText().toString().trim();
 
-                redeem.userRef = AppUtils.getUserReference("User Details").child(redeem.userId);
-
                 Map<String, Object> updateMap = new HashMap<>();
-                updateMap.put("Coins", redeem.paytmMinCoins);
-                updateMap.put("Redeemed_Coins", redeem.paypalMinCoins);
-                updateMap.put("Redeemed_Rate", redeem.coinsRequired);
-                redeem.userRef.updateChildren(updateMap);
-
-                redeem.userRef = AppUtils.getUserReference("Redeem Request").child(redeem.userId);
+                updateMap.put("User Details/" + redeem.userId + "/Coins", redeem.paytmMinCoins);
+                updateMap.put("User Details/" + redeem.userId + "/Redeemed_Coins", redeem.paypalMinCoins);
+                updateMap.put("User Details/" + redeem.userId + "/Redeemed_Rate", redeem.coinsRequired);
 
                 Map<String, Object> requestMap = new HashMap<>();
                 requestMap.put("eMail_ID", redeem.paypalLabel);
@@ -79,9 +76,13 @@ public class RedeemRequestTask implements Runnable {
                 requestMap.put("Payment_Option", redeem.redeemNote);
                 requestMap.put("User_ID", redeem.userId);
                 requestMap.put("inrAmt", redeem.pendingCoins);
-                redeem.userRef.setValue(requestMap);
+                updateMap.put("Redeem Request/" + redeem.userId, requestMap);
 
-                r.a("Redeem Request Created. You will receive your reward in 24 hours.", redeem);
+                // One write for both records, so the coins move only with the request; the toast tells its outcome.
+                redeem.userRef = FirebaseDatabase.getInstance().getReference();
+                redeem.userRef.updateChildren(updateMap, (error, ref) -> r.a(error == null
+                        ? "Redeem Request Created. You will receive your reward in 24 hours."
+                        : "There is some problem. Please Try Again Later", redeem));
                 return;
             }
 

@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
+import java.util.Map;
 import java.util.Random;
 
 /** Small helpers shared by the game screens. */
@@ -41,5 +43,12 @@ public final class AppUtils {
     /** The reference of a top-level node of the database. */
     public static DatabaseReference getUserReference(String name) {
         return FirebaseDatabase.getInstance().getReference().child(name);
+    }
+
+    /** Removes each listener from the reference that it was added to, as a screen closes. */
+    public static void removeListeners(Map<ValueEventListener, DatabaseReference> listeners) {
+        for (Map.Entry<ValueEventListener, DatabaseReference> registration : listeners.entrySet()) {
+            registration.getValue().removeEventListener(registration.getKey());
+        }
     }
 }

@@ -39,9 +39,25 @@ public class DatabaseReference {
         database.write(paths, values);
     }
 
+    /** Sets the children as one write, then tells the listener, on the main thread, that it is done. */
+    public void updateChildren(Map<String, Object> children, CompletionListener listener) {
+        updateChildren(children);
+        database.mainThread.post(() -> listener.onComplete(null, this));
+    }
+
+    /** What hears that a write is done: error is null when it was stored. */
+    public interface CompletionListener {
+        void onComplete(DatabaseError error, DatabaseReference ref);
+    }
+
     /** Hands the listener this path's value now and after each write that changes it. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
         return listener;
+    }
+
+    /** Stops handing this listener this path's value. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
     }
 }

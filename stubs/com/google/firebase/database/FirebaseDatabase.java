@@ -27,12 +27,13 @@ public class FirebaseDatabase {
 
     private Map<String, Object> root;
     private final List<Listener> listeners = new ArrayList<>();
-    private final Handler mainThread = new Handler(Looper.getMainLooper());
+    final Handler mainThread = new Handler(Looper.getMainLooper());
 
     private static final class Listener {
         final List<String> path;
         final ValueEventListener listener;
         Object lastValue;
+        volatile boolean removed;
 
         Listener(List<String> path, ValueEventListener listener) {
             this.path = path;
@@ -191,9 +192,24 @@ public class FirebaseDatabase {
         deliver(registration, copy(read(path)));
     }
 
+    /** Removes the listener's registrations at this path; what was posted to them is not told. */
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        for (Iterator<Listener> iterator = listeners.iterator(); iterator.hasNext(); ) {
+            Listener registration = iterator.next();
+            if (registration.listener == listener && registration.path.equals(path)) {
+                registration.removed = true;
+                iterator.remove();
+            }
+        }
+    }
+
     private void deliver(Listener registration, Object value) {
         registration.lastValue = value;
         final DataSnapshot snapshot = new DataSnapshot(value);
-        mainThread.post(() -> registration.listener.onDataChange(snapshot));
+        mainThread.post(() -> {
+            if (!registration.removed) {
+                registration.listener.onDataChange(snapshot);
+            }
+        });
     }
 }

@@ -29,6 +29,7 @@ import d.b.a.b.e.n.r;
 import d.b.b.o.j0.j0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import app.game.EnableGameButtonsA;
 import app.game.EnableGameButtonsB;
@@ -60,6 +61,7 @@ import app.game.RevealTwoCardA;
 import app.util.AppUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -93,6 +95,7 @@ public class hilo extends AppCompatActivity {
     public Long coins, totalCoins;
 
     public DatabaseReference userRef;
+    public final Map<ValueEventListener, DatabaseReference> dataListeners = new HashMap<>();
     public String userId;
 
     public Boolean rewardEarned = false;
@@ -198,7 +201,7 @@ public class hilo extends AppCompatActivity {
 
         userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
 
-        userRef.addValueEventListener(new HiloCoinsListener(this));
+        dataListeners.put(userRef.addValueEventListener(new HiloCoinsListener(this)), userRef);
 
         AudienceNetworkAds.initialize(this);
 
@@ -584,6 +587,14 @@ public class hilo extends AppCompatActivity {
 
             return true;
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppUtils.removeListeners(dataListeners);
+        interstitialAd.destroy();
+        rewardedVideoAd.destroy();
     }
 
     public final void revealCard(){

@@ -33,6 +33,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.game.QuizLoadListener;
+import app.util.AppUtils;
 
 import d.b.a.b.e.n.r;
 import d.b.a.b.l.c_2;
@@ -67,6 +68,7 @@ public class quiz_main extends AppCompatActivity {
     public ConstraintLayout quizLayout;
     public Animation scaleUpAnimation, scaleDownAnimation;
     public DatabaseReference userRef;
+    public final Map<ValueEventListener, DatabaseReference> dataListeners = new HashMap<>();
 
 //    Firebase Data
     public Long answersLeft, storedCoins, lives, coins, questionId, currentQuestion, totalQuestions, correctAnswerPenalty,
@@ -407,7 +409,7 @@ public class quiz_main extends AppCompatActivity {
 //        Load User Details
         userRef= FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
         QuizLoadListener quizLoadListener = new QuizLoadListener(this);
-        userRef.addValueEventListener(quizLoadListener);
+        dataListeners.put(userRef.addValueEventListener(quizLoadListener), userRef);
 
         // Create Notification Channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -480,7 +482,7 @@ public class quiz_main extends AppCompatActivity {
 
             }
         };
-        userRef.addValueEventListener(dataListener);
+        dataListeners.put(userRef.addValueEventListener(dataListener), userRef);
     }
 
     public void showInterstitial() {
@@ -510,6 +512,9 @@ public class quiz_main extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        AppUtils.removeListeners(dataListeners);
+        interstitialAd.destroy();
+        rewardedVideoAd.destroy();
     }
 
     @Override

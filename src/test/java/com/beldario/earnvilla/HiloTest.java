@@ -13,9 +13,12 @@ import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +110,22 @@ public class HiloTest {
         Screens.idle(8000);
         assertEquals("6 - 9 Selected", Screens.lastToast());
         assertEquals(coins, coins(uid));
+    }
+
+    @Test
+    public void aClosedGameNeitherRollsNorFollowsTheDatabase() {
+        String uid = Screens.signInNewUser();
+        ActivityController<hilo> controller = Robolectric.buildActivity(hilo.class).setup();
+        Screens.idle(100);
+        hilo game = controller.get();
+        game.enteredCoinsInput.setText("10");
+        Screens.touch(game.bet25Button);
+        Screens.touch(game.showCardButton);
+        controller.pause().stop().destroy();
+        Screens.idle(8000);
+        assertEquals(100L, coins(uid));
+        Screens.update("User Details/" + uid, Collections.singletonMap("Coins", 7L));
+        assertEquals("Coins - 100", game.coinsView.getText().toString());
     }
 
     @Test

@@ -16,7 +16,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -112,6 +114,21 @@ public class QuizTest {
         assertEquals("There is some problem.\nPlease Try Again", Screens.lastToast());
         assertTrue(quiz.submitButton.isEnabled());
         assertEquals(100L, Screens.read("User Details/" + uid).get("Coins"));
+    }
+
+    @Test
+    public void aClosedQuizNeitherScoresNorFollowsTheDatabase() {
+        String uid = Screens.signInNewUser();
+        ActivityController<quiz_main> controller = Robolectric.buildActivity(quiz_main.class).setup();
+        Screens.idle(100);
+        quiz_main quiz = controller.get();
+        quiz.option1Button.performClick();
+        Screens.touch(quiz.submitButton);
+        controller.pause().stop().destroy();
+        Screens.idle(5000);
+        assertEquals(1L, Screens.read("User Details/" + uid).get("Current_Question"));
+        Screens.update("User Details/" + uid, Collections.singletonMap("Coins", 7L));
+        assertEquals("Coins - 100", quiz.coinsView.getText().toString());
     }
 
     @Test
