@@ -25,11 +25,16 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.game.DrawerSlideListener;
 import app.game.DrawerToggleListener;
 import app.game.MenuUserDataListener;
+import app.util.AppUtils;
 
 import d.b.a.b.e.n.r;
 import d.b.b.o.j0.j0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -42,6 +47,7 @@ public class main_menu extends AppCompatActivity implements NavigationView.OnNav
     //Firebase Variables
     public FirebaseAuth auth;
     public DatabaseReference appDetailsRef;
+    public final Map<ValueEventListener, DatabaseReference> dataListeners = new HashMap<>();
     public String userId;
 
     public String currentAppVersion;
@@ -125,7 +131,7 @@ public class main_menu extends AppCompatActivity implements NavigationView.OnNav
                 .child("App_Details");
         // Buttons start disabled and the progress GIF shows until the "App_Details" listener
         // responds.
-        appDetailsRef.addValueEventListener(new MenuUserDataListener(this));
+        dataListeners.put(appDetailsRef.addValueEventListener(new MenuUserDataListener(this)), appDetailsRef);
 
 
         //Disable Menu Buttons
@@ -307,6 +313,12 @@ public class main_menu extends AppCompatActivity implements NavigationView.OnNav
                 backPressedOnce = false;
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppUtils.removeListeners(dataListeners);
     }
 
     @Override

@@ -21,11 +21,13 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.game.OpenMainMenuTask;
 import app.game.ProfileDataListener;
+import app.util.AppUtils;
 
 import d.b.a.b.e.n.r;
 import d.b.b.o.j0.j0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +49,7 @@ public class profile extends AppCompatActivity {
     public String phoneNumber, userId, pendingMessage, cachedText;
     public Long phoneNumberValue;
     public DatabaseReference userRef;
+    public final Map<ValueEventListener, DatabaseReference> dataListeners = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,7 +77,7 @@ public class profile extends AppCompatActivity {
 
         userRef= FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
         ProfileDataListener profileDataListener = new ProfileDataListener(this);
-        userRef.addValueEventListener(profileDataListener);
+        dataListeners.put(userRef.addValueEventListener(profileDataListener), userRef);
 
 //        Update Profile Function Launch
         updateButton.setOnTouchListener(new View.OnTouchListener() {
@@ -131,5 +134,11 @@ public class profile extends AppCompatActivity {
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), main_menu.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppUtils.removeListeners(dataListeners);
     }
 }

@@ -22,11 +22,16 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.game.RedeemDetailsListener;
 import app.game.RedeemRequestTask;
+import app.util.AppUtils;
 
 import d.b.a.b.e.n.r;
 import d.b.b.o.j0.j0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -48,6 +53,7 @@ public class redeem extends AppCompatActivity {
 //    Animations
     public Animation scaleUpAnimation, scaleDownAnimation;
     public DatabaseReference userRef;
+    public final Map<ValueEventListener, DatabaseReference> dataListeners = new HashMap<>();
 
     @SuppressLint("WrongViewCast")
     @Override
@@ -86,7 +92,7 @@ public class redeem extends AppCompatActivity {
 //        Load User Details
         userRef= FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
         RedeemDetailsListener redeemDetailsListener = new RedeemDetailsListener(this);
-        userRef.addValueEventListener(redeemDetailsListener);
+        dataListeners.put(userRef.addValueEventListener(redeemDetailsListener), userRef);
 
 //        Redeem
 
@@ -112,4 +118,9 @@ public class redeem extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppUtils.removeListeners(dataListeners);
+    }
 }

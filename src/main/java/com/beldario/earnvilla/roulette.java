@@ -15,11 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import app.game.RouletteCoinsListener;
 import app.game.RouletteSpinListener;
 import app.util.AppUtils;
 import d.b.a.b.e.n.r;
 import d.b.b.o.j0.j0;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import pl.droidsonroids.gif.GifImageView;
 
@@ -41,6 +44,7 @@ public class roulette extends AppCompatActivity {
     public String enteredNumber, lastResult, userId;
     public int wheelRotation;
     public DatabaseReference userReference;
+    public final Map<ValueEventListener, DatabaseReference> dataListeners = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +71,7 @@ public class roulette extends AppCompatActivity {
         progressGif.setVisibility(View.VISIBLE);
 
         userReference = AppUtils.getUserReference("User Details").child(userId);
-        userReference.addValueEventListener(new RouletteCoinsListener(this));
+        dataListeners.put(userReference.addValueEventListener(new RouletteCoinsListener(this)), userReference);
 
         spinBtn.setOnTouchListener((View.OnTouchListener) (v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -105,6 +109,12 @@ public class roulette extends AppCompatActivity {
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setAnimationListener(new RouletteSpinListener(roulette.this));
         wheel.startAnimation(rotateAnimation);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppUtils.removeListeners(dataListeners);
     }
 
     /** The number of the pocket at this angle of the wheel; 0 sits at angle 0 (and 360). */

@@ -13,9 +13,7 @@ import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -115,13 +113,11 @@ public class HiloTest {
     @Test
     public void aClosedGameNeitherRollsNorFollowsTheDatabase() {
         String uid = Screens.signInNewUser();
-        ActivityController<hilo> controller = Robolectric.buildActivity(hilo.class).setup();
-        Screens.idle(100);
-        hilo game = controller.get();
+        hilo game = Screens.start(hilo.class);
         game.enteredCoinsInput.setText("10");
         Screens.touch(game.bet25Button);
         Screens.touch(game.showCardButton);
-        controller.pause().stop().destroy();
+        Screens.close(game);
         Screens.idle(8000);
         assertEquals(100L, coins(uid));
         Screens.update("User Details/" + uid, Collections.singletonMap("Coins", 7L));

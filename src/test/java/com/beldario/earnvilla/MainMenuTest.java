@@ -115,6 +115,20 @@ public class MainMenuTest {
     }
 
     @Test
+    public void aClosedMenuNeitherRewritesTheRecordNorOpensAScreen() {
+        String uid = Screens.signInNewUser();
+        main_menu menu = Screens.start(main_menu.class);
+        Screens.close(menu);
+        Map<String, Object> oldRecord = new HashMap<>();
+        oldRecord.put("isNew", null);
+        oldRecord.put("Coins", 7);
+        Screens.update("User Details/" + uid, oldRecord);
+        Screens.idle(2000);
+        assertEquals(7L, Screens.read("User Details/" + uid).get("Coins"));
+        assertNull(Screens.nextScreen(menu));
+    }
+
+    @Test
     public void howToScreenShowsHowEachGameWorks() {
         htu screen = Screens.start(htu.class);
         android.view.ViewGroup content = screen.findViewById(android.R.id.content);

@@ -44,6 +44,12 @@ public class ProfileTest {
     }
 
     @Test
+    public void aClosedScreenFollowsTheDatabaseNoMore() {
+        profile screen = Screens.closedBeforeAChange(profile.class, "Phone_Number", 9876543210L);
+        assertEquals("", screen.phoneInput.getText().toString());
+    }
+
+    @Test
     public void aMissingUserRecordKeepsTheScreenLoading() {
         assertEquals(View.VISIBLE, Screens.startWithoutUserRecord(profile.class).progressBar.getVisibility());
     }

@@ -16,9 +16,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -119,12 +117,10 @@ public class QuizTest {
     @Test
     public void aClosedQuizNeitherScoresNorFollowsTheDatabase() {
         String uid = Screens.signInNewUser();
-        ActivityController<quiz_main> controller = Robolectric.buildActivity(quiz_main.class).setup();
-        Screens.idle(100);
-        quiz_main quiz = controller.get();
+        quiz_main quiz = Screens.start(quiz_main.class);
         quiz.option1Button.performClick();
         Screens.touch(quiz.submitButton);
-        controller.pause().stop().destroy();
+        Screens.close(quiz);
         Screens.idle(5000);
         assertEquals(1L, Screens.read("User Details/" + uid).get("Current_Question"));
         Screens.update("User Details/" + uid, Collections.singletonMap("Coins", 7L));

@@ -55,6 +55,12 @@ public class RedeemTest {
     }
 
     @Test
+    public void aClosedScreenFollowsTheDatabaseNoMore() {
+        redeem screen = Screens.closedBeforeAChange(redeem.class, "Coins", 7L);
+        assertEquals("Coins - 100", screen.currentCoinsView.getText().toString());
+    }
+
+    @Test
     public void aMissingUserRecordKeepsTheScreenLoading() {
         assertEquals(View.VISIBLE, Screens.startWithoutUserRecord(redeem.class).progressBar.getVisibility());
     }

@@ -33,6 +33,12 @@ public class RouletteTest {
     }
 
     @Test
+    public void aClosedGameFollowsTheDatabaseNoMore() {
+        roulette game = Screens.closedBeforeAChange(roulette.class, "Coins", 7L);
+        assertEquals("Coins - 100", game.coinsTextView.getText().toString());
+    }
+
+    @Test
     public void zeroPaysGreenNewAHitPaysThePointsAMissLosesThemAndEntriesAreChecked() {
         String uid = Screens.signInNewUser();
         roulette game = Screens.start(roulette.class);

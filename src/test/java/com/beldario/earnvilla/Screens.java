@@ -24,12 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** What the tests do as a person would: touch, wait, sign in; and what they read back. */
 final class Screens {
     private static int accounts;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     static void touch(View view) {
         long now = SystemClock.uptimeMillis();
@@ -71,7 +73,22 @@ final class Screens {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
         idle(100);
         forgetStartedScreens();
+        controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** Leaves the screen as a person does: it pauses, stops and is destroyed. */
+    static void close(Activity screen) {
+        controllers.remove(screen).pause().stop().destroy();
+    }
+
+    /** The screen, started for a new user and closed, after one value of that user's record changed. */
+    static <T extends Activity> T closedBeforeAChange(Class<T> screen, String key, Object value) {
+        String uid = signInNewUser();
+        T started = start(screen);
+        close(started);
+        update("User Details/" + uid, Collections.singletonMap(key, value));
+        return started;
     }
 
     /** The screen, started for a signed-in user whose record is missing from the database. */
