@@ -39,8 +39,8 @@ public class HiloCoinsListener implements ValueEventListener {
             hilo.betJqkaButton.setEnabled(true);
             hilo.betKaButton.setEnabled(true);
             hilo.betAceButton.setEnabled(true);
-            hilo.dataListeners.put((hilo.userRef = AppUtils.getUserReference("App_Details"))
-                    .addValueEventListener(new HiloUserDataListener(hilo)), hilo.userRef);
+            AppUtils.listen(hilo.dataListeners, hilo.userRef = AppUtils.getUserReference("App_Details"),
+                    new HiloUserDataListener(hilo));
         }
     }
 

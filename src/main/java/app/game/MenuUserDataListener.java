@@ -28,7 +28,7 @@ public class MenuUserDataListener implements ValueEventListener {
         if (dataEvent.exists()) {
             main_menu main_menu = this.menu;
             main_menu.appDetailsRef = AppUtils.getUserReference("User Details").child(main_menu.userId).child("isNew");
-            main_menu.dataListeners.put(main_menu.appDetailsRef.addValueEventListener(new VersionCheckListener(this.menu)), main_menu.appDetailsRef);
+            AppUtils.listen(main_menu.dataListeners, main_menu.appDetailsRef, new VersionCheckListener(this.menu));
         }
     }
 

@@ -44,12 +44,12 @@ public class QuizLoadListener implements ValueEventListener {
         quizMain.questionId = AppUtils.addToLong(quizMain.currentQuestion, 10L);
 
         if (dataSnapshot.exists()) {
-            quizMain.dataListeners.put((quizMain.userRef = FirebaseDatabase.getInstance().getReference()
-                    .child("Questions").child("Total Questions"))
-                    .addValueEventListener(new QuizQuestionCountListener(quizMain)), quizMain.userRef);
-            quizMain.dataListeners.put((quizMain.userRef = FirebaseDatabase.getInstance().getReference()
-                    .child("App_Details"))
-                    .addValueEventListener(new QuizLivesSettingsListener(quizMain)), quizMain.userRef);
+            AppUtils.listen(quizMain.dataListeners, quizMain.userRef = FirebaseDatabase.getInstance().getReference()
+                    .child("Questions").child("Total Questions"),
+                    new QuizQuestionCountListener(quizMain));
+            AppUtils.listen(quizMain.dataListeners, quizMain.userRef = FirebaseDatabase.getInstance().getReference()
+                    .child("App_Details"),
+                    new QuizLivesSettingsListener(quizMain));
 
             if (quizMain.lives == 0L) {
                 quizMain.submitButton.setVisibility(View.GONE);

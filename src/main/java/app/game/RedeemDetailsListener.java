@@ -47,8 +47,8 @@ public class RedeemDetailsListener implements ValueEventListener {
         }
 
         if (dataSnapshot.exists()) {
-            redeem.dataListeners.put((redeem.userRef = AppUtils.getUserReference("App_Details"))
-                    .addValueEventListener(new RedeemRateListener(redeem)), redeem.userRef);
+            AppUtils.listen(redeem.dataListeners, redeem.userRef = AppUtils.getUserReference("App_Details"),
+                    new RedeemRateListener(redeem));
         }
     }
 

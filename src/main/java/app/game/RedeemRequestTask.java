@@ -60,10 +60,11 @@ public class RedeemRequestTask implements Runnable {
                 redeem.paytmRadio = (RadioButton) redeem.findViewById(checkedRadioButtonId);
                 redeem.redeemNote = redeem.paytmRadio.getText().toString().trim();
 
+                String userPath = "User Details/" + redeem.userId + "/";
                 Map<String, Object> updateMap = new HashMap<>();
-                updateMap.put("User Details/" + redeem.userId + "/Coins", redeem.paytmMinCoins);
-                updateMap.put("User Details/" + redeem.userId + "/Redeemed_Coins", redeem.paypalMinCoins);
-                updateMap.put("User Details/" + redeem.userId + "/Redeemed_Rate", redeem.coinsRequired);
+                updateMap.put(userPath + "Coins", redeem.paytmMinCoins);
+                updateMap.put(userPath + "Redeemed_Coins", redeem.paypalMinCoins);
+                updateMap.put(userPath + "Redeemed_Rate", redeem.coinsRequired);
 
                 Map<String, Object> requestMap = new HashMap<>();
                 requestMap.put("eMail_ID", redeem.paypalLabel);
@@ -79,8 +80,7 @@ public class RedeemRequestTask implements Runnable {
                 updateMap.put("Redeem Request/" + redeem.userId, requestMap);
 
                 // One write for both records, so the coins move only with the request; the toast tells its outcome.
-                redeem.userRef = FirebaseDatabase.getInstance().getReference();
-                redeem.userRef.updateChildren(updateMap, (error, ref) -> r.a(error == null
+                FirebaseDatabase.getInstance().getReference().updateChildren(updateMap, (error, ref) -> r.a(error == null
                         ? "Redeem Request Created. You will receive your reward in 24 hours."
                         : "There is some problem. Please Try Again Later", redeem));
                 return;

@@ -35,8 +35,8 @@ public class RouletteCoinsListener implements ValueEventListener {
 
         if (dataSnapshot.exists()) {
             roulette.spinBtn.setEnabled(true);
-            roulette.dataListeners.put((roulette.userReference = AppUtils.getUserReference("App_Details"))
-                    .addValueEventListener(new RouletteMinCoinsListener(roulette)), roulette.userReference);
+            AppUtils.listen(roulette.dataListeners, roulette.userReference = AppUtils.getUserReference("App_Details"),
+                    new RouletteMinCoinsListener(roulette));
         }
     }
 

@@ -45,6 +45,12 @@ public final class AppUtils {
         return FirebaseDatabase.getInstance().getReference().child(name);
     }
 
+    /** Adds the listener to the reference and keeps the pair, for removeListeners as the screen closes. */
+    public static void listen(Map<ValueEventListener, DatabaseReference> listeners,
+                              DatabaseReference reference, ValueEventListener listener) {
+        listeners.put(reference.addValueEventListener(listener), reference);
+    }
+
     /** Removes each listener from the reference that it was added to, as a screen closes. */
     public static void removeListeners(Map<ValueEventListener, DatabaseReference> listeners) {
         for (Map.Entry<ValueEventListener, DatabaseReference> registration : listeners.entrySet()) {

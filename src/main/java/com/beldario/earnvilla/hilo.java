@@ -201,7 +201,7 @@ public class hilo extends AppCompatActivity {
 
         userRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
 
-        dataListeners.put(userRef.addValueEventListener(new HiloCoinsListener(this)), userRef);
+        AppUtils.listen(dataListeners, userRef, new HiloCoinsListener(this));
 
         AudienceNetworkAds.initialize(this);
 

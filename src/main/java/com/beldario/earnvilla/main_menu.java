@@ -131,7 +131,7 @@ public class main_menu extends AppCompatActivity implements NavigationView.OnNav
                 .child("App_Details");
         // Buttons start disabled and the progress GIF shows until the "App_Details" listener
         // responds.
-        dataListeners.put(appDetailsRef.addValueEventListener(new MenuUserDataListener(this)), appDetailsRef);
+        AppUtils.listen(dataListeners, appDetailsRef, new MenuUserDataListener(this));
 
 
         //Disable Menu Buttons

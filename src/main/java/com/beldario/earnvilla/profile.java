@@ -77,7 +77,7 @@ public class profile extends AppCompatActivity {
 
         userRef= FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
         ProfileDataListener profileDataListener = new ProfileDataListener(this);
-        dataListeners.put(userRef.addValueEventListener(profileDataListener), userRef);
+        AppUtils.listen(dataListeners, userRef, profileDataListener);
 
 //        Update Profile Function Launch
         updateButton.setOnTouchListener(new View.OnTouchListener() {

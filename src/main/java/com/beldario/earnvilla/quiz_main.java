@@ -409,7 +409,7 @@ public class quiz_main extends AppCompatActivity {
 //        Load User Details
         userRef= FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
         QuizLoadListener quizLoadListener = new QuizLoadListener(this);
-        dataListeners.put(userRef.addValueEventListener(quizLoadListener), userRef);
+        AppUtils.listen(dataListeners, userRef, quizLoadListener);
 
         // Create Notification Channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -482,7 +482,7 @@ public class quiz_main extends AppCompatActivity {
 
             }
         };
-        dataListeners.put(userRef.addValueEventListener(dataListener), userRef);
+        AppUtils.listen(dataListeners, userRef, dataListener);
     }
 
     public void showInterstitial() {

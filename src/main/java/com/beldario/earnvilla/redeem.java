@@ -92,7 +92,7 @@ public class redeem extends AppCompatActivity {
 //        Load User Details
         userRef= FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
         RedeemDetailsListener redeemDetailsListener = new RedeemDetailsListener(this);
-        dataListeners.put(userRef.addValueEventListener(redeemDetailsListener), userRef);
+        AppUtils.listen(dataListeners, userRef, redeemDetailsListener);
 
 //        Redeem
 

@@ -71,7 +71,7 @@ public class roulette extends AppCompatActivity {
         progressGif.setVisibility(View.VISIBLE);
 
         userReference = AppUtils.getUserReference("User Details").child(userId);
-        dataListeners.put(userReference.addValueEventListener(new RouletteCoinsListener(this)), userReference);
+        AppUtils.listen(dataListeners, userReference, new RouletteCoinsListener(this));
 
         spinBtn.setOnTouchListener((View.OnTouchListener) (v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
