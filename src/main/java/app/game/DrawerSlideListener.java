@@ -14,14 +14,13 @@ public class DrawerSlideListener extends DrawerLayout.SimpleDrawerListener {
     }
 
     @Override
-    public void onDrawerSlide(View view, float f) {
-        float f2 = 0.3f * f;
-        float f3 = 1.0f - f2;
-        this.menu.contentView.setScaleX(f3);
-        this.menu.contentView.setScaleY(f3);
-        View view2 = this.menu.contentView;
-        float width = ((float) view.getWidth()) * f;
-        float width2 = (f2 * ((float) this.menu.contentView.getWidth())) / 2.0f;
-        view2.setTranslationX(width - width2);
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        float scaleLoss = 0.3f * slideOffset;
+        float scale = 1.0f - scaleLoss;
+        this.menu.contentView.setScaleX(scale);
+        this.menu.contentView.setScaleY(scale);
+        float drawerShift = drawerView.getWidth() * slideOffset;
+        float shrinkShift = (scaleLoss * this.menu.contentView.getWidth()) / 2.0f;
+        this.menu.contentView.setTranslationX(drawerShift - shrinkShift);
     }
 }

@@ -1,8 +1,7 @@
 package app.game;
 
+import android.view.Gravity;
 import android.view.View;
-
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.beldario.earnvilla.main_menu;
 
@@ -15,12 +14,11 @@ public class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DrawerLayout drawerLayout = this.menu.drawerLayout;
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            this.menu.drawerLayout.closeDrawer(8388611);
+        if (this.menu.drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.menu.drawerLayout.closeDrawer(Gravity.START);
         } else {
             // Throws "No drawer view found with gravity LEFT" when there is no start drawer.
-            this.menu.drawerLayout.openDrawer(8388611);
+            this.menu.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.game;
 
+import android.view.View;
+
 import com.beldario.earnvilla.hilo;
 
 import com.google.firebase.database.DataSnapshot;
@@ -18,7 +20,7 @@ public class HiloUserDataListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataEvent) {
-        Map map = (Map) dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
+        Map<String, Object> map = dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
         });
         if (map == null) {
             return;
@@ -28,8 +30,8 @@ public class HiloUserDataListener implements ValueEventListener {
         this.game.kaMultiplier = (Long) map.get("conv_ka");
         this.game.aceMultiplier = (Long) map.get("conv_a");
         if (dataEvent.exists()) {
-            this.game.gameLayout.setVisibility(0);
-            this.game.loadingView.setVisibility(8);
+            this.game.gameLayout.setVisibility(View.VISIBLE);
+            this.game.loadingView.setVisibility(View.GONE);
         }
     }
 

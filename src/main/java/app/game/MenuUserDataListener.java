@@ -23,12 +23,11 @@ public class MenuUserDataListener implements ValueEventListener {
         if (!dataEvent.exists()) {
             return;
         }
-        this.menu.pendingAppValue = (String) ((Map) dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
-        })).get(this.menu.firebaseVersionCode);
+        this.menu.pendingAppValue = (String) dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
+        }).get(this.menu.firebaseVersionCode);
         if (dataEvent.exists()) {
-            main_menu main_menu = this.menu;
-            main_menu.appDetailsRef = AppUtils.getUserReference("User Details").child(main_menu.userId).child("isNew");
-            AppUtils.listen(main_menu.dataListeners, main_menu.appDetailsRef, new VersionCheckListener(this.menu));
+            this.menu.appDetailsRef = AppUtils.getUserReference("User Details").child(this.menu.userId).child("isNew");
+            AppUtils.listen(this.menu.dataListeners, this.menu.appDetailsRef, new VersionCheckListener(this.menu));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.game;
 
+import android.view.View;
+
 import com.beldario.earnvilla.profile;
 
 import com.google.firebase.database.DataSnapshot;
@@ -18,7 +20,7 @@ public class ProfileDataListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataEvent) {
-        Map map = (Map) dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
+        Map<String, Object> map = dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
         });
         if (map == null) {
             return;
@@ -32,8 +34,8 @@ public class ProfileDataListener implements ValueEventListener {
             this.screen.phoneInput.setText(this.screen.phoneNumberValue.toString());
         }
         if (dataEvent.exists()) {
-            this.screen.profileLayout.setVisibility(0);
-            this.screen.progressBar.setVisibility(8);
+            this.screen.profileLayout.setVisibility(View.VISIBLE);
+            this.screen.progressBar.setVisibility(View.GONE);
         }
     }
 

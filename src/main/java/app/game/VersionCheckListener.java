@@ -3,6 +3,8 @@ package app.game;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
 
 import app.util.AppUtils;
 
@@ -65,23 +67,19 @@ public class VersionCheckListener implements ValueEventListener {
             userData.put("Review Status", null);
             userData.put("eMail_ID", email);
             userData.put("Name", name);
-            Integer zero = Integer.valueOf(0);
-            userData.put("Phone_Number", zero);
-            userData.put("Reward_Ads_Viewed", zero);
-            userData.put("Redeemed_Coins", zero);
-            Integer startingCoins = Integer.valueOf(100);
-            userData.put("Total_Coins", startingCoins);
-            Integer startingLives = Integer.valueOf(5);
-            userData.put("Lives", startingLives);
-            Integer firstQuestion = Integer.valueOf(1);
-            userData.put("Current_Question", firstQuestion);
-            userData.put("Redeemed_Rate", zero);
-            userData.put("Answer_Left", zero);
-            userData.put("Coins", startingCoins);
+            userData.put("Phone_Number", 0);
+            userData.put("Reward_Ads_Viewed", 0);
+            userData.put("Redeemed_Coins", 0);
+            userData.put("Total_Coins", 100);
+            userData.put("Lives", 5);
+            userData.put("Current_Question", 1);
+            userData.put("Redeemed_Rate", 0);
+            userData.put("Answer_Left", 0);
+            userData.put("Coins", 100);
             userData.put("Current_App_Version", "0");
             this.menu.appDetailsRef.updateChildren(userData);
             this.menu.appDetailsRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId).child("isNew");
-            HashMap isNewData = new HashMap();
+            HashMap<String, Object> isNewData = new HashMap<>();
             isNewData.put("eMail_ID", email);
             this.menu.appDetailsRef.setValue(isNewData);
             d.b.a.b.e.n.r.a("Welcome to all new Earn Villa\nPlease enter your Phone Number", this.menu);
@@ -93,13 +91,12 @@ public class VersionCheckListener implements ValueEventListener {
                 }
             };
         } else {
-            this.menu.progressBar.setVisibility(8);
-            this.menu.splashTwo.setVisibility(0);
-            main_menu main_menu = this.menu;
-            main_menu.appDetailsRef = AppUtils.getUserReference("User Details").child(main_menu.userId);
+            this.menu.progressBar.setVisibility(View.GONE);
+            this.menu.splashTwo.setVisibility(View.VISIBLE);
+            this.menu.appDetailsRef = AppUtils.getUserReference("User Details").child(this.menu.userId);
             HashMap<String, Object> versionData = new HashMap<>();
-            versionData.put("Current_App_Version", main_menu.currentAppVersion);
-            main_menu.appDetailsRef.updateChildren(versionData);
+            versionData.put("Current_App_Version", this.menu.currentAppVersion);
+            this.menu.appDetailsRef.updateChildren(versionData);
             if (this.menu.pendingAppValue.equals(this.menu.currentAppVersion)) {
                 this.menu.quizButton.setEnabled(true);
                 this.menu.hiloButton.setEnabled(true);
@@ -118,11 +115,11 @@ public class VersionCheckListener implements ValueEventListener {
                 @Override
                 public void run() {
                     VersionCheckListener.this.menu.getPackageManager().getLaunchIntentForPackage("com.sampledev.eazyquiz");
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.addFlags(268435456);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse("market://details?id=com.sampledev.earnvilla"));
                     VersionCheckListener.this.menu.startActivity(intent);
-                    VersionCheckListener.this.menu.drawerLayout.closeDrawer(8388611);
+                    VersionCheckListener.this.menu.drawerLayout.closeDrawer(Gravity.START);
                 }
             };
         }
