@@ -23,7 +23,7 @@ public class MenuUserDataListener implements ValueEventListener {
         if (!dataEvent.exists()) {
             return;
         }
-        this.menu.pendingAppValue = (String) dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
+        this.menu.latestAppVersion = (String) dataEvent.getValue(new GenericTypeIndicator<Map<String, Object>>() {
         }).get(this.menu.firebaseVersionCode);
         if (dataEvent.exists()) {
             this.menu.appDetailsRef = AppUtils.getUserReference("User Details").child(this.menu.userId).child("isNew");

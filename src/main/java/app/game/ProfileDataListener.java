@@ -25,11 +25,11 @@ public class ProfileDataListener implements ValueEventListener {
         if (map == null) {
             return;
         }
-        this.screen.cachedText = (String) map.get("eMail_ID");
-        this.screen.pendingMessage = (String) map.get("Name");
+        this.screen.email = (String) map.get("eMail_ID");
+        this.screen.name = (String) map.get("Name");
         this.screen.phoneNumberValue = (Long) map.get("Phone_Number");
-        this.screen.emailView.setText(this.screen.cachedText);
-        this.screen.nameView.setText(this.screen.pendingMessage);
+        this.screen.emailView.setText(this.screen.email);
+        this.screen.nameView.setText(this.screen.name);
         if (this.screen.phoneNumberValue.longValue() != 0) {
             this.screen.phoneInput.setText(this.screen.phoneNumberValue.toString());
         }

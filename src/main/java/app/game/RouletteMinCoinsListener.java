@@ -26,7 +26,7 @@ public class RouletteMinCoinsListener implements ValueEventListener {
             return;
         }
 
-        roulette.pendingPoints = (Long) userData.get("Green_New");
+        roulette.greenMultiplier = (Long) userData.get("Green_New");
         roulette.minPoints = (Long) userData.get("Min_Coins");
 
         if (dataSnapshot.exists()) {

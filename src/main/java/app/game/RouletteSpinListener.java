@@ -45,7 +45,7 @@ public class RouletteSpinListener implements Animation.AnimationListener {
                 && roulette.lastResult.equals(roulette.enteredNumber)) {
             Map<String, Object> userUpdateMap;
             if (roulette.lastResult.equals("0")) {
-                Long winnings = roulette.enteredPoints * roulette.pendingPoints;
+                Long winnings = roulette.enteredPoints * roulette.greenMultiplier;
                 roulette.currentPoints = AppUtils.addToLong(winnings, roulette.currentPoints);
                 roulette.totalCoins = AppUtils.addToLong(winnings, roulette.totalCoins);
                 userUpdateMap = new HashMap<>();

@@ -97,7 +97,7 @@ public class VersionCheckListener implements ValueEventListener {
             HashMap<String, Object> versionData = new HashMap<>();
             versionData.put("Current_App_Version", this.menu.currentAppVersion);
             this.menu.appDetailsRef.updateChildren(versionData);
-            if (this.menu.pendingAppValue.equals(this.menu.currentAppVersion)) {
+            if (this.menu.latestAppVersion.equals(this.menu.currentAppVersion)) {
                 this.menu.quizButton.setEnabled(true);
                 this.menu.hiloButton.setEnabled(true);
                 this.menu.rouletteButton.setEnabled(true);

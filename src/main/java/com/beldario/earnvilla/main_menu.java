@@ -52,7 +52,7 @@ public class main_menu extends AppCompatActivity implements NavigationView.OnNav
 
     public String currentAppVersion;
     public String firebaseVersionCode;
-    public String pendingAppValue;
+    public String latestAppVersion;
 
     //Initializing the GIF Objects
     public GifImageView progressBar;

@@ -46,7 +46,7 @@ public class profile extends AppCompatActivity {
     public GifImageView progressBar;
 
 //        Push Data
-    public String phoneNumber, userId, pendingMessage, cachedText;
+    public String phoneNumber, userId, name, email;
     public Long phoneNumberValue;
     public DatabaseReference userRef;
     public final Map<ValueEventListener, DatabaseReference> dataListeners = new HashMap<>();

@@ -40,7 +40,7 @@ public class roulette extends AppCompatActivity {
     public GifImageView progressGif;
     public Animation scaleUpAnimation, scaleDownAnimation;
 
-    public Long currentPoints, rewardAdsViewed, totalCoins, pendingPoints, minPoints, enteredPoints;
+    public Long currentPoints, rewardAdsViewed, totalCoins, greenMultiplier, minPoints, enteredPoints;
     public String enteredNumber, lastResult, userId;
     public int wheelRotation;
     public DatabaseReference userReference;
@@ -54,14 +54,14 @@ public class roulette extends AppCompatActivity {
 
         userId = ((j0) FirebaseAuth.getInstance().f).e.d_4;
 
-        wheel = (ImageView) findViewById(R.id.wheel);
-        numberInput = (TextInputEditText) findViewById(R.id.numberET);
-        pointsInput = (TextInputEditText) findViewById(R.id.pointsET);
-        spinBtn = (Button) findViewById(R.id.spinBtn);
-        resultTv = (TextView) findViewById(R.id.resultTv);
-        coinsTextView = (TextView) findViewById(R.id.coinsTextView);
-        rouletteLayout = (ConstraintLayout) findViewById(R.id.rouletteLayout);
-        progressGif = (GifImageView) findViewById(R.id.progressGif);
+        wheel = findViewById(R.id.wheel);
+        numberInput = findViewById(R.id.numberET);
+        pointsInput = findViewById(R.id.pointsET);
+        spinBtn = findViewById(R.id.spinBtn);
+        resultTv = findViewById(R.id.resultTv);
+        coinsTextView = findViewById(R.id.coinsTextView);
+        rouletteLayout = findViewById(R.id.rouletteLayout);
+        progressGif = findViewById(R.id.progressGif);
 
         scaleUpAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_up);
         scaleDownAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_down);
@@ -73,7 +73,7 @@ public class roulette extends AppCompatActivity {
         userReference = AppUtils.getUserReference("User Details").child(userId);
         AppUtils.listen(dataListeners, userReference, new RouletteCoinsListener(this));
 
-        spinBtn.setOnTouchListener((View.OnTouchListener) (v, event) -> {
+        spinBtn.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 spinBtn.startAnimation(scaleUpAnimation);
                 spin();
