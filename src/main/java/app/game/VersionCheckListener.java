@@ -31,9 +31,9 @@ public class VersionCheckListener implements ValueEventListener {
         Handler handler;
         Runnable runnable;
         if (!dataEvent.exists()) {
-            String userId = ((d.b.b.o.j0.j0) FirebaseAuth.getInstance().f).e.d_4;
-            String email = ((d.b.b.o.j0.j0) FirebaseAuth.getInstance().f).e.h;
-            String name = ((d.b.b.o.j0.j0) FirebaseAuth.getInstance().f).e.f;
+            String userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            String email = FirebaseAuth.getInstance().getCurrentUser().getEmail();
+            String name = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
             this.menu.appDetailsRef = FirebaseDatabase.getInstance().getReference().child("User Details").child(userId);
             HashMap<String, Object> userData = new HashMap<>();
             userData.put("Actual Earned Points", null);

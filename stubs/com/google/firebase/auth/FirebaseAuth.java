@@ -2,11 +2,6 @@ package com.google.firebase.auth;
 
 import d.b.a.b.e.n.r;
 import d.b.a.b.l.h;
-import d.b.b.o.e_2;
-import d.b.b.o.j0.c0;
-import d.b.b.o.j0.f0;
-import d.b.b.o.j0.j0;
-import d.b.b.o.v;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,8 +19,7 @@ import java.util.UUID;
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
-    /** The signed-in user, or null. */
-    public j0 f;
+    private FirebaseUser currentUser;
     private final Set<String> knownUids = new HashSet<>();
 
     public static synchronized FirebaseAuth getInstance() {
@@ -35,21 +29,26 @@ public class FirebaseAuth {
         return instance;
     }
 
-    public synchronized h<e_2> a(v credential) {
+    /** The signed-in user, or null. */
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public synchronized h<AuthResult> signInWithCredential(GoogleAuthCredential credential) {
         try {
-            JSONObject token = new JSONObject(credential.a);
+            JSONObject token = new JSONObject(credential.idToken);
             String email = token.getString("email");
             String uid = UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
             boolean isNew = knownUids.add(uid);
-            f = new j0(new f0(uid, email, token.optString("name", email)));
-            return r.c(new e_2(new c0(isNew)));
+            currentUser = new FirebaseUser(uid, email, token.optString("name", email));
+            return r.c(new AuthResult(new AdditionalUserInfo(isNew)));
         } catch (JSONException | NullPointerException e) {
             return r.a(new IllegalArgumentException("The id token is malformed", e));
         }
     }
 
     /** Signs out. */
-    public void b() {
-        f = null;
+    public void signOut() {
+        currentUser = null;
     }
 }

@@ -18,17 +18,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.firebase.auth.AdditionalUserInfo;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 
 import d.b.a.b.e.n.r;
 import d.b.a.b.l.c_2;
 import d.b.a.b.l.d0;
 import d.b.a.b.l.j;
 import d.b.a.b.l.s;
-import d.b.b.o.e_2;
-import d.b.b.o.j0.c0;
-import d.b.b.o.j0.j0;
-import d.b.b.o.v;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -198,22 +197,22 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void firebaseAuthWithGoogle(GoogleSignInAccount googleSignInAccount) {
-        v authCredential = new v(googleSignInAccount.f, null);
-        d.b.a.b.l.h<e_2> authResultTask = firebaseAuth.a(authCredential);
-        c_2<e_2> onCompleteListener = new c_2<e_2>()
+        GoogleAuthCredential authCredential = new GoogleAuthCredential(googleSignInAccount.f, null);
+        d.b.a.b.l.h<AuthResult> authResultTask = firebaseAuth.signInWithCredential(authCredential);
+        c_2<AuthResult> onCompleteListener = new c_2<AuthResult>()
         {
             @Override
-            public void a(d.b.a.b.l.h<e_2> task)
+            public void a(d.b.a.b.l.h<AuthResult> task)
             {
                 try
                 {
 
                     if (task.d()) {
 
-                        c0 isNewUserResult = (c0) task.b().k();
+                        AdditionalUserInfo isNewUserResult = task.b().getAdditionalUserInfo();
                         // Only first sign-ins write a user record; returning users go straight to
                         // the menu.
-                        if (isNewUserResult.f)
+                        if (isNewUserResult.isNewUser())
                         {
                             // The record is written after 2000 ms and the profile screen opens
                             // after 4000 ms, so the write is queued before the user moves on.
@@ -221,9 +220,9 @@ public class MainActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     //This is a NewUser
-                                    final String userId = ((j0) FirebaseAuth.getInstance().f).e.d_4;
-                                    final String eMailID = ((j0) FirebaseAuth.getInstance().f).e.h;
-                                    final String Name = ((j0) FirebaseAuth.getInstance().f).e.f;
+                                    final String userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+                                    final String eMailID = FirebaseAuth.getInstance().getCurrentUser().getEmail();
+                                    final String Name = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
 
 
                                     // The record lives under "User Details"/<userId>; every new
@@ -310,7 +309,7 @@ public class MainActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         //Skip sign-in when a user is already signed in
-        if (firebaseAuth.f != null) {
+        if (firebaseAuth.getCurrentUser() != null) {
             startActivity(new Intent(MainActivity.this, main_menu.class));
         }
     }

@@ -26,7 +26,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 
 import d.b.a.b.e.n.r;
-import d.b.b.o.j0.j0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -166,7 +165,7 @@ public class hilo extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_hilo);
 
-        userId = ((j0) FirebaseAuth.getInstance().f).e.d_4;
+        userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         cardImage = (ImageView) findViewById(R.id.hilo_img);
         showCardButton = (Button) findViewById(R.id.showCard);

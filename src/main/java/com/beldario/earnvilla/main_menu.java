@@ -28,7 +28,6 @@ import app.game.MenuUserDataListener;
 import app.util.AppUtils;
 
 import d.b.a.b.e.n.r;
-import d.b.b.o.j0.j0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -89,14 +88,14 @@ public class main_menu extends AppCompatActivity implements NavigationView.OnNav
 
         auth = FirebaseAuth.getInstance();
         // Without a signed-in user the sign-in screen is started and this screen closes.
-        if(auth.f == null)
+        if(auth.getCurrentUser() == null)
         {
             startActivity(new Intent(main_menu.this,MainActivity.class));
             finish();
             return;
         }
 
-        userId = ((j0)FirebaseAuth.getInstance().f).e.d_4;
+        userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         //Initialize all The Objects.
         quizButton = (Button)findViewById(R.id.btnQuiz);
@@ -260,7 +259,7 @@ public class main_menu extends AppCompatActivity implements NavigationView.OnNav
                     // The sign-in screen is started before sign-out; its onStart sees no user and
                     // so does not bounce back here.
                     startActivity(new Intent(main_menu.this,MainActivity.class));
-                    auth.b();
+                    auth.signOut();
                 }
                 else if(e.getAction()==MotionEvent.ACTION_UP)
                 {
@@ -409,7 +408,7 @@ public class main_menu extends AppCompatActivity implements NavigationView.OnNav
             case R.id.logOut_navBtn:
             {
                 startActivity(new Intent(this,MainActivity.class));
-                auth.b();
+                auth.signOut();
                 drawerLayout.closeDrawer(Gravity.START);
                 break;
             }

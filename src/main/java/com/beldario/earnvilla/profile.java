@@ -24,7 +24,6 @@ import app.game.ProfileDataListener;
 import app.util.AppUtils;
 
 import d.b.a.b.e.n.r;
-import d.b.b.o.j0.j0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -70,7 +69,7 @@ public class profile extends AppCompatActivity {
         scaleDownAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_down);
 
 //        Get User ID
-        userId = ((j0) FirebaseAuth.getInstance().f).e.d_4;
+        userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         profileLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);

@@ -40,7 +40,6 @@ import d.b.a.b.l.c_2;
 import d.b.a.b.l.d0;
 import d.b.b.a0.c0;
 import d.b.b.a0.j;
-import d.b.b.o.j0.j0;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -119,7 +118,7 @@ public class quiz_main extends AppCompatActivity {
         coinsGifView.setVisibility(View.GONE);
 
 //        Get User ID
-        userId = ((j0) FirebaseAuth.getInstance().f).e.d_4;
+        userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
 //        Ads
         AudienceNetworkAds.initialize(this);

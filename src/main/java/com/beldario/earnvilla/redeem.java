@@ -25,7 +25,6 @@ import app.game.RedeemRequestTask;
 import app.util.AppUtils;
 
 import d.b.a.b.e.n.r;
-import d.b.b.o.j0.j0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -63,7 +62,7 @@ public class redeem extends AppCompatActivity {
         setContentView(R.layout.activity_redeem);
 
 //        Get User UID
-        userId = ((j0) FirebaseAuth.getInstance().f).e.d_4;
+        userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
 //        Hooks
         redeemButton = (Button) findViewById(R.id.btnRedeem);

@@ -20,7 +20,6 @@ import app.game.RouletteCoinsListener;
 import app.game.RouletteSpinListener;
 import app.util.AppUtils;
 import d.b.a.b.e.n.r;
-import d.b.b.o.j0.j0;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -52,7 +51,7 @@ public class roulette extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_roulette);
 
-        userId = ((j0) FirebaseAuth.getInstance().f).e.d_4;
+        userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         wheel = findViewById(R.id.wheel);
         numberInput = findViewById(R.id.numberET);

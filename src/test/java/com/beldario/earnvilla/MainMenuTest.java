@@ -72,13 +72,13 @@ public class MainMenuTest {
         main_menu menu = Screens.start(main_menu.class);
         Screens.touch(menu.logoutButton);
         assertEquals(MainActivity.class, Screens.nextScreen(menu));
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
         Screens.signInNewUser();
         menu = Screens.start(main_menu.class);
         menu.navigationView.getMenu().performIdentifierAction(R.id.logOut_navBtn, 0);
         assertEquals(MainActivity.class, Screens.nextScreen(menu));
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
         main_menu signedOut = Robolectric.buildActivity(main_menu.class).setup().get();
         assertEquals(MainActivity.class, Screens.nextScreen(signedOut));

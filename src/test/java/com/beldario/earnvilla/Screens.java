@@ -66,7 +66,7 @@ final class Screens {
     static String signInNewUser() {
         String email = "player" + (++accounts) + "-" + System.nanoTime() + "@example.com";
         answerSignIn(new Intent().putExtra("email", email).putExtra("displayName", "Player " + accounts));
-        return ((d.b.b.o.j0.j0) com.google.firebase.auth.FirebaseAuth.getInstance().f).e.d_4;
+        return com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
     static <T extends Activity> T start(Class<T> screen) {

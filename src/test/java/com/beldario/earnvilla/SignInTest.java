@@ -21,7 +21,7 @@ import java.util.Map;
 public class SignInTest {
     @Test
     public void firstSignInWritesTheUserRecordAndOpensProfile() {
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.touch(activity.signInButton);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -31,7 +31,7 @@ public class SignInTest {
                 new Intent().putExtra("email", "first@example.com").putExtra("displayName", "First"));
         Screens.idle(5000);
 
-        String uid = ((d.b.b.o.j0.j0) FirebaseAuth.getInstance().f).e.d_4;
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Map<String, Object> user = Screens.read("User Details/" + uid);
         assertEquals(100L, user.get("Coins"));
         assertEquals(100L, user.get("Total_Coins"));
@@ -47,13 +47,13 @@ public class SignInTest {
     public void returningFailedAndSignedInUsersAndTheBackButton() {
         Intent account = new Intent().putExtra("email", "again@example.com").putExtra("displayName", "Again");
         Screens.answerSignIn(account);
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         assertEquals(main_menu.class, Screens.nextScreen(Screens.answerSignIn(account)));
 
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         MainActivity failed = Screens.answerSignIn(new Intent());
         assertEquals("Login Failed", Screens.lastToast());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(Screens.nextScreen(failed));
         Screens.answerSignIn(null);
         assertEquals("Login Failed", Screens.lastToast());
