@@ -28,22 +28,22 @@ public class RedeemDetailsListener implements ValueEventListener {
             return;
         }
 
-        redeem.redeemStatus = (String) userData.get("Current_App_Version");
-        redeem.paytmMinCoins = (Long) userData.get("Coins");
-        redeem.paypalMinCoins = (Long) userData.get("Redeemed_Coins");
-        redeem.currentBalance = (Long) userData.get("Phone_Number");
-        redeem.paytmLabel = (String) userData.get("Name");
-        redeem.paypalLabel = (String) userData.get("eMail_ID");
+        redeem.appVersion = (String) userData.get("Current_App_Version");
+        redeem.coins = (Long) userData.get("Coins");
+        redeem.redeemedCoins = (Long) userData.get("Redeemed_Coins");
+        redeem.phoneNumber = (Long) userData.get("Phone_Number");
+        redeem.name = (String) userData.get("Name");
+        redeem.email = (String) userData.get("eMail_ID");
 
         redeem.currentCoinsView.setText(AppUtils.newBuilder("Coins - ")
-                .append(redeem.paytmMinCoins.toString()).toString());
+                .append(redeem.coins.toString()).toString());
 
-        if (redeem.paypalMinCoins == 0L) {
+        if (redeem.redeemedCoins == 0L) {
             redeem.redeemedCoinsView.setVisibility(View.GONE);
         } else {
             redeem.redeemedCoinsView.setVisibility(View.VISIBLE);
             redeem.redeemedCoinsView.setText(AppUtils.newBuilder("Redeemed Coins - ")
-                    .append(redeem.paypalMinCoins.toString()).toString());
+                    .append(redeem.redeemedCoins.toString()).toString());
         }
 
         if (dataSnapshot.exists()) {

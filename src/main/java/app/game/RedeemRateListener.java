@@ -28,13 +28,13 @@ public class RedeemRateListener implements ValueEventListener {
             return;
         }
 
-        redeem.coinsRedeemed = (Long) userData.get("Min_Coins");
-        redeem.rupeesValue = (Long) userData.get("Rate");
+        redeem.minCoins = (Long) userData.get("Min_Coins");
+        redeem.rate = (Long) userData.get("Rate");
 
         redeem.rateView.setText(AppUtils.newBuilder("Rate is ")
-                .append(redeem.rupeesValue.toString()).append(" Coins = 1 Rupee.").toString());
+                .append(redeem.rate.toString()).append(" Coins = 1 Rupee.").toString());
         redeem.infoView.setText(AppUtils.newBuilder("Enter Amount in the multiple of ")
-                .append(redeem.rupeesValue).append(" Coins.").toString());
+                .append(redeem.rate).append(" Coins.").toString());
 
         if (dataSnapshot.exists()) {
             redeem.redeemLayout.setVisibility(View.VISIBLE);

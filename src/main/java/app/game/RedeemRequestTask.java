@@ -1,7 +1,6 @@
 package app.game;
 
 import android.text.TextUtils;
-import android.widget.RadioButton;
 
 import com.beldario.earnvilla.redeem;
 
@@ -37,46 +36,46 @@ public class RedeemRequestTask implements Runnable {
         }
 
         try {
-            redeem.previousBalance = Long.parseLong(enteredAmount);
+            redeem.enteredCoins = Long.parseLong(enteredAmount);
         } catch (NumberFormatException e) {
             r.a("Please enter a valid number", redeem);
             return;
         }
 
-        if (redeem.paypalMinCoins == 0L) {
-            if (redeem.paytmMinCoins >= redeem.previousBalance
-                    && redeem.previousBalance >= redeem.coinsRedeemed
-                    && redeem.previousBalance % redeem.rupeesValue == 0L) {
-                redeem.paypalMinCoins = redeem.previousBalance;
-                redeem.paytmMinCoins = redeem.paytmMinCoins - redeem.previousBalance;
-                redeem.coinsRequired = redeem.rupeesValue;
-                redeem.pendingCoins = redeem.paypalMinCoins / redeem.coinsRequired;
-                redeem.selectedMethod = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+        if (redeem.redeemedCoins == 0L) {
+            if (redeem.coins >= redeem.enteredCoins
+                    && redeem.enteredCoins >= redeem.minCoins
+                    && redeem.enteredCoins % redeem.rate == 0L) {
+                redeem.redeemedCoins = redeem.enteredCoins;
+                redeem.coins = redeem.coins - redeem.enteredCoins;
+                redeem.redeemedRate = redeem.rate;
+                redeem.inrAmount = redeem.redeemedCoins / redeem.redeemedRate;
+                redeem.date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                         .format(new Date());
-                redeem.paymentAddress = new SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+                redeem.time = new SimpleDateFormat("HH:mm:ss", Locale.getDefault())
                         .format(new Date());
 
                 int checkedRadioButtonId = redeem.methodGroup.getCheckedRadioButtonId();
-                redeem.paytmRadio = (RadioButton) redeem.findViewById(checkedRadioButtonId);
-                redeem.redeemNote = redeem.paytmRadio.getText().toString().trim();
+                redeem.selectedOption = redeem.findViewById(checkedRadioButtonId);
+                redeem.paymentOption = redeem.selectedOption.getText().toString().trim();
 
                 String userPath = "User Details/" + redeem.userId + "/";
                 Map<String, Object> updateMap = new HashMap<>();
-                updateMap.put(userPath + "Coins", redeem.paytmMinCoins);
-                updateMap.put(userPath + "Redeemed_Coins", redeem.paypalMinCoins);
-                updateMap.put(userPath + "Redeemed_Rate", redeem.coinsRequired);
+                updateMap.put(userPath + "Coins", redeem.coins);
+                updateMap.put(userPath + "Redeemed_Coins", redeem.redeemedCoins);
+                updateMap.put(userPath + "Redeemed_Rate", redeem.redeemedRate);
 
                 Map<String, Object> requestMap = new HashMap<>();
-                requestMap.put("eMail_ID", redeem.paypalLabel);
-                requestMap.put("Name", redeem.paytmLabel);
-                requestMap.put("Phone_Number", redeem.currentBalance);
-                requestMap.put("Redeemed_Coins", redeem.paypalMinCoins);
-                requestMap.put("Redeemed_Rate", redeem.coinsRequired);
-                requestMap.put("Date", redeem.selectedMethod);
-                requestMap.put("Time", redeem.paymentAddress);
-                requestMap.put("Payment_Option", redeem.redeemNote);
+                requestMap.put("eMail_ID", redeem.email);
+                requestMap.put("Name", redeem.name);
+                requestMap.put("Phone_Number", redeem.phoneNumber);
+                requestMap.put("Redeemed_Coins", redeem.redeemedCoins);
+                requestMap.put("Redeemed_Rate", redeem.redeemedRate);
+                requestMap.put("Date", redeem.date);
+                requestMap.put("Time", redeem.time);
+                requestMap.put("Payment_Option", redeem.paymentOption);
                 requestMap.put("User_ID", redeem.userId);
-                requestMap.put("inrAmt", redeem.pendingCoins);
+                requestMap.put("inrAmt", redeem.inrAmount);
                 updateMap.put("Redeem Request/" + redeem.userId, requestMap);
 
                 // One write for both records, so the coins move only with the request; the toast tells its outcome.
@@ -86,11 +85,11 @@ public class RedeemRequestTask implements Runnable {
                 return;
             }
 
-            if (redeem.previousBalance >= redeem.coinsRedeemed
-                    && redeem.paytmMinCoins >= redeem.coinsRedeemed) {
-                if (redeem.previousBalance % redeem.rupeesValue != 0L) {
+            if (redeem.enteredCoins >= redeem.minCoins
+                    && redeem.coins >= redeem.minCoins) {
+                if (redeem.enteredCoins % redeem.rate != 0L) {
                     r.a(AppUtils.newBuilder("Please Enter the amount in multiples of ")
-                            .append(redeem.rupeesValue).append(" Coins.").toString(), redeem);
+                            .append(redeem.rate).append(" Coins.").toString(), redeem);
                 } else {
                     r.a("You cannot redeem more than your current Points.", redeem);
                 }
@@ -98,11 +97,11 @@ public class RedeemRequestTask implements Runnable {
             }
 
             r.a(AppUtils.newBuilder("Minimum redeem amount is ")
-                    .append(redeem.coinsRedeemed).append(" Coins.").toString(), redeem);
+                    .append(redeem.minCoins).append(" Coins.").toString(), redeem);
             return;
         }
 
-        if (redeem.paypalMinCoins <= 0L) {
+        if (redeem.redeemedCoins <= 0L) {
             return;
         }
 

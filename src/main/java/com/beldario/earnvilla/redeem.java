@@ -40,14 +40,14 @@ public class redeem extends AppCompatActivity {
     public TextInputEditText coinsInput;
     public TextView currentCoinsView, redeemedCoinsView, rateView, infoView;
     public Button redeemButton;
-    public RadioButton paytmRadio;
+    public RadioButton selectedOption;
     public RadioGroup methodGroup;
     public GifImageView progressBar;
     public ConstraintLayout redeemLayout;
 
 //    Redeem Data
-    public Long paypalMinCoins, paytmMinCoins, rupeesValue, coinsRequired, currentBalance, previousBalance, pendingCoins, coinsRedeemed;
-    public String userId, selectedMethod, redeemNote, paymentAddress, paypalLabel, paytmLabel, redeemStatus;
+    public Long redeemedCoins, coins, rate, redeemedRate, phoneNumber, enteredCoins, inrAmount, minCoins;
+    public String userId, date, paymentOption, time, email, name, appVersion;
 
 //    Animations
     public Animation scaleUpAnimation, scaleDownAnimation;
