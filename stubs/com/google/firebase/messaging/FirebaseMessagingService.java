@@ -4,21 +4,19 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import d.b.b.a0.u;
-
 /**
  * Stand-in for Firebase Cloud Messaging's service: each delivered Intent, with the extras
- * "title" and "body", becomes a message handed to a(u).
+ * "title" and "body", becomes a message handed to onMessageReceived.
  */
 public class FirebaseMessagingService extends Service {
     /** Called with each message. */
-    public void a(u message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            a(new u(intent));
+            onMessageReceived(new RemoteMessage(intent));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

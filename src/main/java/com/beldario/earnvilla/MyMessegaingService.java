@@ -6,8 +6,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d.b.b.a0.u;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Shows each incoming message's notification part as a notification on channel "MyNotification",
@@ -15,13 +14,13 @@ import d.b.b.a0.u;
  */
 public class MyMessegaingService extends FirebaseMessagingService {
     @Override
-    public void a(u remoteMessage) {
-        if (remoteMessage.o() == null) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getNotification() == null) {
             return;
         }
 
-        String title = remoteMessage.o().a;
-        String msg = remoteMessage.o().b;
+        String title = remoteMessage.getNotification().getTitle();
+        String msg = remoteMessage.getNotification().getBody();
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,"MyNotification");
         notificationBuilder.setContentTitle(title);

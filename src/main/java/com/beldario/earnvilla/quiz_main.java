@@ -31,6 +31,8 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TopicSubscription;
+import com.google.firebase.messaging.TopicsSubscriber;
 
 import app.game.QuizLoadListener;
 import app.util.AppUtils;
@@ -38,8 +40,6 @@ import app.util.AppUtils;
 import d.b.a.b.e.n.r;
 import d.b.a.b.l.c_2;
 import d.b.a.b.l.d0;
-import d.b.b.a0.c0;
-import d.b.b.a0.j;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -420,8 +420,8 @@ public class quiz_main extends AppCompatActivity {
         }
 
         // Subscribe to the "general" messaging topic
-        d.b.a.b.l.h<c0> topicsTask = FirebaseMessaging.a().f;
-        j generalTopic = new j("general");
+        d.b.a.b.l.h<TopicsSubscriber> topicsTask = FirebaseMessaging.getInstance().topicsSubscriberTask;
+        TopicSubscription generalTopic = new TopicSubscription("general");
         d.b.a.b.l.h subscribeTask = ((d0) topicsTask).a(d.b.a.b.l.j.a, generalTopic);
         c_2 completeListener = new c_2<Void>() {
             @Override

@@ -51,7 +51,7 @@ public class QuizTest {
         assertEquals("How many days are there in a leap year?", quiz.questionView.getText().toString());
         assertEquals("10 Coins Earned", Screens.lastToast());
 
-        assertTrue(((d.b.b.a0.c0) FirebaseMessaging.a().f.b()).a.contains("general"));
+        assertTrue(FirebaseMessaging.getInstance().topicsSubscriberTask.b().topics.contains("general"));
         assertNotNull(quiz.getSystemService(NotificationManager.class).getNotificationChannel("MyNotification"));
     }
 

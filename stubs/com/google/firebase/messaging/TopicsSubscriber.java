@@ -1,4 +1,4 @@
-package d.b.b.a0;
+package com.google.firebase.messaging;
 
 import d.b.a.b.e.n.r;
 import d.b.a.b.l.h;
@@ -7,12 +7,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /** Stand-in for Firebase Messaging's topic subscriber: keeps the topics this device is on. */
-public class c0 {
-    public final Set<String> a = new LinkedHashSet<>();
+public class TopicsSubscriber {
+    public final Set<String> topics = new LinkedHashSet<>();
 
-    /** Subscribes to the topic. */
-    public synchronized h<Void> b(String topic) {
-        a.add(topic);
+    public synchronized h<Void> subscribeToTopic(String topic) {
+        topics.add(topic);
         return r.c(null);
     }
 }
