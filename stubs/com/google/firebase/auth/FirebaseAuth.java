@@ -1,7 +1,8 @@
 package com.google.firebase.auth;
 
+import com.google.android.gms.tasks.Task;
+
 import d.b.a.b.e.n.r;
-import d.b.a.b.l.h;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    public synchronized h<AuthResult> signInWithCredential(GoogleAuthCredential credential) {
+    public synchronized Task<AuthResult> signInWithCredential(GoogleAuthCredential credential) {
         try {
             JSONObject token = new JSONObject(credential.idToken);
             String email = token.getString("email");

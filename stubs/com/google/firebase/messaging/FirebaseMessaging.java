@@ -1,7 +1,8 @@
 package com.google.firebase.messaging;
 
+import com.google.android.gms.tasks.Task;
+
 import d.b.a.b.e.n.r;
-import d.b.a.b.l.h;
 
 /**
  * Stand-in for Firebase Cloud Messaging's client (the messaging server can't be had here):
@@ -10,7 +11,7 @@ import d.b.a.b.l.h;
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
-    public final h<TopicsSubscriber> topicsSubscriberTask = r.c(new TopicsSubscriber());
+    public final Task<TopicsSubscriber> topicsSubscriberTask = r.c(new TopicsSubscriber());
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {

@@ -1,10 +1,10 @@
 package com.google.firebase.messaging;
 
-import d.b.a.b.l.g;
-import d.b.a.b.l.h;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 /** Stand-in for Firebase Messaging's step that subscribes the topic subscriber to one topic. */
-public class TopicSubscription implements g<TopicsSubscriber, Void> {
+public class TopicSubscription implements SuccessContinuation<TopicsSubscriber, Void> {
     private final String topic;
 
     public TopicSubscription(String topic) {
@@ -12,7 +12,7 @@ public class TopicSubscription implements g<TopicsSubscriber, Void> {
     }
 
     @Override
-    public h<Void> a(TopicsSubscriber subscriber) {
+    public Task<Void> then(TopicsSubscriber subscriber) {
         return subscriber.subscribeToTopic(topic);
     }
 }

@@ -1,7 +1,8 @@
 package com.google.firebase.messaging;
 
+import com.google.android.gms.tasks.Task;
+
 import d.b.a.b.e.n.r;
-import d.b.a.b.l.h;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -10,7 +11,7 @@ import java.util.Set;
 public class TopicsSubscriber {
     public final Set<String> topics = new LinkedHashSet<>();
 
-    public synchronized h<Void> subscribeToTopic(String topic) {
+    public synchronized Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
         return r.c(null);
     }

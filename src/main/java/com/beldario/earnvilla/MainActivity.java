@@ -18,15 +18,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.AdditionalUserInfo;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthCredential;
 
 import d.b.a.b.e.n.r;
-import d.b.a.b.l.c_2;
 import d.b.a.b.l.d0;
-import d.b.a.b.l.j;
 import d.b.a.b.l.s;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -155,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
             try
             {
                 d.b.a.b.b.a.e.c_2 signInResult = d.b.a.b.b.a.e.d.h.a(data);
-                d.b.a.b.l.h<GoogleSignInAccount> task;
+                Task<GoogleSignInAccount> task;
 
                 // A null parse result is turned into a failed task with a fixed status, so
                 // handleSignInResult always receives a completed task.
@@ -183,11 +184,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final void handleSignInResult(d.b.a.b.l.h<GoogleSignInAccount> completedTask) {
+    public final void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
             // Throws b_2 when the task failed, so the success toast and Firebase sign-in run only
             // for a real account.
-            GoogleSignInAccount googleSignInAccount = completedTask.a(d.b.a.b.e.m.b_2.class);
+            GoogleSignInAccount googleSignInAccount = completedTask.getResult(d.b.a.b.e.m.b_2.class);
             r.a("Login Successfull", MainActivity.this);
             firebaseAuthWithGoogle(googleSignInAccount);
         } catch (d.b.a.b.e.m.b_2 e) {
@@ -198,18 +199,18 @@ public class MainActivity extends AppCompatActivity {
 
     public final void firebaseAuthWithGoogle(GoogleSignInAccount googleSignInAccount) {
         GoogleAuthCredential authCredential = new GoogleAuthCredential(googleSignInAccount.f, null);
-        d.b.a.b.l.h<AuthResult> authResultTask = firebaseAuth.signInWithCredential(authCredential);
-        c_2<AuthResult> onCompleteListener = new c_2<AuthResult>()
+        Task<AuthResult> authResultTask = firebaseAuth.signInWithCredential(authCredential);
+        OnCompleteListener<AuthResult> onCompleteListener = new OnCompleteListener<AuthResult>()
         {
             @Override
-            public void a(d.b.a.b.l.h<AuthResult> task)
+            public void onComplete(Task<AuthResult> task)
             {
                 try
                 {
 
-                    if (task.d()) {
+                    if (task.isSuccessful()) {
 
-                        AdditionalUserInfo isNewUserResult = task.b().getAdditionalUserInfo();
+                        AdditionalUserInfo isNewUserResult = task.getResult().getAdditionalUserInfo();
                         // Only first sign-ins write a user record; returning users go straight to
                         // the menu.
                         if (isNewUserResult.isNewUser())
@@ -296,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
 
         //Attach the listener and tie it to this activity's lifecycle
         d0 authResultTaskImpl = (d0) authResultTask;
-        s completionListener = new s<>(j.a, onCompleteListener);
+        s completionListener = new s<>(TaskExecutors.MAIN_THREAD, onCompleteListener);
         authResultTaskImpl.b.a(completionListener);
         d.b.a.b.e.m.m.i lifecycleFragment = LifecycleCallback.a(new d.b.a.b.e.m.m.h(this));
         d0.a_2 stopCallback = lifecycleFragment.a("TaskOnStopCallback", d0.a_2.class);

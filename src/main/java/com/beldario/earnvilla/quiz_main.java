@@ -29,6 +29,9 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.TopicSubscription;
@@ -38,8 +41,6 @@ import app.game.QuizLoadListener;
 import app.util.AppUtils;
 
 import d.b.a.b.e.n.r;
-import d.b.a.b.l.c_2;
-import d.b.a.b.l.d0;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -420,16 +421,16 @@ public class quiz_main extends AppCompatActivity {
         }
 
         // Subscribe to the "general" messaging topic
-        d.b.a.b.l.h<TopicsSubscriber> topicsTask = FirebaseMessaging.getInstance().topicsSubscriberTask;
+        Task<TopicsSubscriber> topicsTask = FirebaseMessaging.getInstance().topicsSubscriberTask;
         TopicSubscription generalTopic = new TopicSubscription("general");
-        d.b.a.b.l.h subscribeTask = ((d0) topicsTask).a(d.b.a.b.l.j.a, generalTopic);
-        c_2 completeListener = new c_2<Void>() {
+        Task subscribeTask = topicsTask.onSuccessTask(TaskExecutors.MAIN_THREAD, generalTopic);
+        OnCompleteListener completeListener = new OnCompleteListener<Void>() {
             @Override
-            public void a(d.b.a.b.l.h<Void> task) {
-                task.d();
+            public void onComplete(Task<Void> task) {
+                task.isSuccessful();
             }
         };
-        ((d0) subscribeTask).a(d.b.a.b.l.j.a, completeListener);
+        subscribeTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completeListener);
     }
 
 //          LOAD QUESTION FROM FIREBASE

@@ -51,7 +51,7 @@ public class QuizTest {
         assertEquals("How many days are there in a leap year?", quiz.questionView.getText().toString());
         assertEquals("10 Coins Earned", Screens.lastToast());
 
-        assertTrue(FirebaseMessaging.getInstance().topicsSubscriberTask.b().topics.contains("general"));
+        assertTrue(FirebaseMessaging.getInstance().topicsSubscriberTask.getResult().topics.contains("general"));
         assertNotNull(quiz.getSystemService(NotificationManager.class).getNotificationChannel("MyNotification"));
     }
 

@@ -1,5 +1,9 @@
 package d.b.a.b.l;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+
 import d.b.a.b.e.m.m.i;
 
 import java.util.ArrayList;
@@ -7,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /** Stand-in for the Play services task implementation: completes once, then runs its listeners. */
-public class d0<T> extends h<T> {
+public class d0<T> extends Task<T> {
     public final b_2<T> b = new b_2<>();
     public boolean c;
     public T d_4;
@@ -22,15 +26,15 @@ public class d0<T> extends h<T> {
     }
 
     @Override
-    public <X extends Throwable> T a(Class<X> type) throws X {
+    public <X extends Throwable> T getResult(Class<X> type) throws X {
         if (type.isInstance(e)) {
             throw type.cast(e);
         }
-        return b();
+        return getResult();
     }
 
     @Override
-    public T b() {
+    public T getResult() {
         if (!c) {
             throw new IllegalStateException("Task is not yet complete");
         }
@@ -41,7 +45,7 @@ public class d0<T> extends h<T> {
     }
 
     @Override
-    public boolean d() {
+    public boolean isSuccessful() {
         return c && e == null;
     }
 
@@ -52,24 +56,25 @@ public class d0<T> extends h<T> {
         }
     }
 
-    public d0<T> a(Executor executor, c_2<T> listener) {
+    @Override
+    public d0<T> addOnCompleteListener(Executor executor, OnCompleteListener<T> listener) {
         b.a(new s<>(executor, listener));
         f();
         return this;
     }
 
-    /** The task of the next step, started with this task's result once it succeeds. */
-    public <R> h<R> a(Executor executor, final g<T, R> next) {
+    @Override
+    public <R> Task<R> onSuccessTask(Executor executor, final SuccessContinuation<T, R> next) {
         final d0<R> result = new d0<>();
-        final c_2<R> finish = step -> result.c(((d0<R>) step).d_4, ((d0<R>) step).e);
-        c_2<T> start = task -> {
-            if (task.d()) {
-                ((d0<R>) next.a(task.b())).a(executor, finish);
+        final OnCompleteListener<R> finish = step -> result.c(((d0<R>) step).d_4, ((d0<R>) step).e);
+        OnCompleteListener<T> start = task -> {
+            if (task.isSuccessful()) {
+                next.then(task.getResult()).addOnCompleteListener(executor, finish);
             } else {
                 result.c(null, e);
             }
         };
-        a(executor, start);
+        addOnCompleteListener(executor, start);
         return result;
     }
 
@@ -81,7 +86,7 @@ public class d0<T> extends h<T> {
             a.add(listener);
         }
 
-        public void a(h<T> task) {
+        public void a(Task<T> task) {
             List<s<T>> ready;
             synchronized (this) {
                 ready = new ArrayList<>(a);

@@ -3,8 +3,9 @@ package d.b.a.b.e.n;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.Task;
+
 import d.b.a.b.l.d0;
-import d.b.a.b.l.h;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +42,14 @@ public final class r {
     }
 
     /** A task that has failed with the exception. */
-    public static <T> h<T> a(Exception exception) {
+    public static <T> Task<T> a(Exception exception) {
         d0<T> task = new d0<>();
         task.c(null, exception);
         return task;
     }
 
     /** A task that has succeeded with the result. */
-    public static <T> h<T> c(T result) {
+    public static <T> Task<T> c(T result) {
         d0<T> task = new d0<>();
         task.c(result, null);
         return task;
