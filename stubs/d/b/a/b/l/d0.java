@@ -13,45 +13,45 @@ import java.util.concurrent.Executor;
 /** Stand-in for the Play services task implementation: completes once, then runs its listeners. */
 public class d0<T> extends Task<T> {
     public final b_2<T> b = new b_2<>();
-    public boolean c;
-    public T d_4;
-    public Exception e;
+    public boolean complete;
+    public T result;
+    public Exception exception;
 
     /** Completes the task with a result (exception null) or a failure. */
-    public void c(T result, Exception exception) {
-        d_4 = result;
-        e = exception;
-        c = true;
+    public void finish(T result, Exception exception) {
+        this.result = result;
+        this.exception = exception;
+        complete = true;
         f();
     }
 
     @Override
     public <X extends Throwable> T getResult(Class<X> type) throws X {
-        if (type.isInstance(e)) {
-            throw type.cast(e);
+        if (type.isInstance(exception)) {
+            throw type.cast(exception);
         }
         return getResult();
     }
 
     @Override
     public T getResult() {
-        if (!c) {
+        if (!complete) {
             throw new IllegalStateException("Task is not yet complete");
         }
-        if (e != null) {
-            throw new RuntimeException(e);
+        if (exception != null) {
+            throw new RuntimeException(exception);
         }
-        return d_4;
+        return result;
     }
 
     @Override
     public boolean isSuccessful() {
-        return c && e == null;
+        return complete && exception == null;
     }
 
     /** Runs the queued listeners once the task is complete. */
     public void f() {
-        if (c) {
+        if (complete) {
             b.a(this);
         }
     }
@@ -65,49 +65,49 @@ public class d0<T> extends Task<T> {
 
     @Override
     public <R> Task<R> onSuccessTask(Executor executor, final SuccessContinuation<T, R> next) {
-        final d0<R> result = new d0<>();
-        final OnCompleteListener<R> finish = step -> result.c(((d0<R>) step).d_4, ((d0<R>) step).e);
+        final d0<R> following = new d0<>();
+        final OnCompleteListener<R> finishFollowing = step -> following.finish(((d0<R>) step).result, ((d0<R>) step).exception);
         OnCompleteListener<T> start = task -> {
             if (task.isSuccessful()) {
-                next.then(task.getResult()).addOnCompleteListener(executor, finish);
+                next.then(task.getResult()).addOnCompleteListener(executor, finishFollowing);
             } else {
-                result.c(null, e);
+                following.finish(null, exception);
             }
         };
         addOnCompleteListener(executor, start);
-        return result;
+        return following;
     }
 
     /** The listener queue: each listener runs once, when the task has completed. */
     public static class b_2<T> {
-        public final List<s<T>> a = new ArrayList<>();
+        public final List<s<T>> listeners = new ArrayList<>();
 
         public synchronized void a(s<T> listener) {
-            a.add(listener);
+            listeners.add(listener);
         }
 
         public void a(Task<T> task) {
             List<s<T>> ready;
             synchronized (this) {
-                ready = new ArrayList<>(a);
-                a.clear();
+                ready = new ArrayList<>(listeners);
+                listeners.clear();
             }
             for (s<T> listener : ready) {
-                listener.a(task);
+                listener.onComplete(task);
             }
         }
     }
 
     /** The activity's stop callback that keeps the listeners added under it. */
     public static class a_2 {
-        public final List<s<?>> b = new ArrayList<>();
+        public final List<s<?>> listeners = new ArrayList<>();
 
         public a_2(i fragment) {
-            fragment.a.put("TaskOnStopCallback", this);
+            fragment.callbacks.put("TaskOnStopCallback", this);
         }
 
         public void a(s<?> listener) {
-            b.add(listener);
+            listeners.add(listener);
         }
     }
 }

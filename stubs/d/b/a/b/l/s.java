@@ -7,15 +7,15 @@ import java.util.concurrent.Executor;
 
 /** Stand-in for the Play services completion-listener entry: runs its listener on its executor. */
 public class s<T> {
-    public final Executor a;
-    public final OnCompleteListener<T> b;
+    public final Executor executor;
+    public final OnCompleteListener<T> listener;
 
     public s(Executor executor, OnCompleteListener<T> listener) {
-        this.a = executor;
-        this.b = listener;
+        this.executor = executor;
+        this.listener = listener;
     }
 
-    public void a(final Task<T> task) {
-        a.execute(() -> b.onComplete(task));
+    public void onComplete(final Task<T> task) {
+        executor.execute(() -> listener.onComplete(task));
     }
 }

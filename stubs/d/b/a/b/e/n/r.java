@@ -44,34 +44,34 @@ public final class r {
     /** A task that has failed with the exception. */
     public static <T> Task<T> a(Exception exception) {
         d0<T> task = new d0<>();
-        task.c(null, exception);
+        task.finish(null, exception);
         return task;
     }
 
     /** A task that has succeeded with the result. */
     public static <T> Task<T> c(T result) {
         d0<T> task = new d0<>();
-        task.c(result, null);
+        task.finish(result, null);
         return task;
     }
 
     /** Builds "ClassName{name=value, ...}". */
     public static final class a_2 {
-        public final Object a;
-        public final List<String> b = new ArrayList<>();
+        public final Object instance;
+        public final List<String> fields = new ArrayList<>();
 
         public a_2(Object instance) {
-            this.a = b(instance);
+            this.instance = b(instance);
         }
 
         public a_2 a(String name, Object value) {
-            b.add(b(name) + "=" + value);
+            fields.add(b(name) + "=" + value);
             return this;
         }
 
         @Override
         public String toString() {
-            return a.getClass().getSimpleName() + "{" + String.join(", ", b) + "}";
+            return instance.getClass().getSimpleName() + "{" + String.join(", ", fields) + "}";
         }
     }
 }

@@ -48,7 +48,7 @@ public class GoogleSignInOptions {
         Map<Integer, a_2> map = new HashMap<>();
         if (extensions != null) {
             for (a_2 extension : extensions) {
-                map.put(extension.a, extension);
+                map.put(extension.type, extension);
             }
         }
         return map;

@@ -12,11 +12,11 @@ import java.util.WeakHashMap;
 public class LifecycleCallback {
     private static final Map<Activity, i> fragments = new WeakHashMap<>();
 
-    public static synchronized i a(h activity) {
-        i fragment = fragments.get(activity.a);
+    public static synchronized i a(h lifecycleActivity) {
+        i fragment = fragments.get(lifecycleActivity.activity);
         if (fragment == null) {
             fragment = new i();
-            fragments.put(activity.a, fragment);
+            fragments.put(lifecycleActivity.activity, fragment);
         }
         return fragment;
     }

@@ -7,16 +7,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 /** Stand-in for the Google Sign-In client: c() is the Intent of the account chooser. */
 public class b_2 {
-    public final Activity a;
-    public final GoogleSignInOptions b;
+    public final Activity activity;
+    public final GoogleSignInOptions options;
 
     public b_2(Activity activity, GoogleSignInOptions options) {
-        this.a = activity;
-        this.b = options;
+        this.activity = activity;
+        this.options = options;
     }
 
     public Intent c() {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")
-                .putExtra("serverClientId", b.j);
+                .putExtra("serverClientId", options.j);
     }
 }

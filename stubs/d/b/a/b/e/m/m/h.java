@@ -4,9 +4,9 @@ import android.app.Activity;
 
 /** Stand-in for the Play services LifecycleActivity: the activity that callbacks are tied to. */
 public class h {
-    public final Activity a;
+    public final Activity activity;
 
     public h(Activity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 }

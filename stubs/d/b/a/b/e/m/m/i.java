@@ -5,9 +5,9 @@ import java.util.Map;
 
 /** Stand-in for the Play services lifecycle fragment: the named callbacks of one activity. */
 public class i {
-    public final Map<String, Object> a = new HashMap<>();
+    public final Map<String, Object> callbacks = new HashMap<>();
 
     public <T> T a(String name, Class<T> type) {
-        return type.cast(a.get(name));
+        return type.cast(callbacks.get(name));
     }
 }

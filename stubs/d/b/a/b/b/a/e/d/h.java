@@ -21,14 +21,14 @@ public class h {
         }
         String email = data.getStringExtra("email");
         if (email == null) {
-            return new c_2(null, Status.c);
+            return new c_2(null, Status.RESULT_SIGN_IN_CANCELLED);
         }
         try {
             String idToken = new JSONObject()
                     .put("email", email)
                     .put("name", data.getStringExtra("displayName"))
                     .toString();
-            return new c_2(new GoogleSignInAccount(idToken), Status.a);
+            return new c_2(new GoogleSignInAccount(idToken), Status.RESULT_SUCCESS);
         } catch (JSONException e) {
             return new c_2(null, Status.i);
         }
