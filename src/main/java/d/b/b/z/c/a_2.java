@@ -1,8 +1,8 @@
 package d.b.b.z.c;
 
-import d.b.b.i;
+import com.google.firebase.FirebaseException;
 
-public class a_2 extends i {
+public class a_2 extends FirebaseException {
     public a_2(String str) {
         super(str);
     }

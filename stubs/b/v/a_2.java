@@ -4,7 +4,10 @@ import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
-/** Base of the versioned parcel: the caches that child parcels share, and the field framing. */
+/**
+ * Stand-in for androidx's VersionedParcel, with only what b_2 calls (the served one asks for
+ * every read and write of a value): the caches that child parcels share, and the field framing.
+ */
 public abstract class a_2 {
     public final ArrayMap<String, Method> a;
     public final ArrayMap<String, Method> b;
